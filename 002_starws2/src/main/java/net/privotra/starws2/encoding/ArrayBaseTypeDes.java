@@ -1,0 +1,126 @@
+package net.privotra.starws2.encoding;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+
+import javax.xml.namespace.QName;
+
+import net.privotra.starws2.encoding.java.ArrayBaseType;
+
+import org.apache.axis.encoding.DeserializationContext;
+import org.apache.axis.encoding.Deserializer;
+import org.apache.axis.encoding.DeserializerImpl;
+import org.apache.axis.message.MessageElement;
+import org.apache.axis.message.SOAPHandler;
+import org.apache.axis.utils.Messages;
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Rebuilds an array from the child elements, then wraps it in a new instance of the class named at
+ * construction, which must implement ArrayBaseType and have a no-arg constructor.
+ */
+public class ArrayBaseTypeDes extends DeserializerImpl
+{
+	Class arrayBaseObject;
+	ArrayList arrayValue = new ArrayList();
+	static Class objectClass;
+	DeserializerImpl currentHandler = null;
+	
+	public ArrayBaseTypeDes(String ObjectName)
+	{
+		arrayBaseObject = null;
+		// If the class cannot be loaded, arrayBaseObject stays null and onEndElement leaves value
+		// unset.
+		try{arrayBaseObject = Class.forName(ObjectName); }
+		catch(Exception e){}
+	}
+
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+	
+
+	public void onEndChild(String namespace, String localName, DeserializationContext context) throws SAXException 
+	{
+    	// Adds the value of the handler most recently returned by onStartChild, so items keep
+    	// document order.
+    	if(currentHandler != null)
+    	{
+	    	 arrayValue.add(currentHandler.getValue());
+	    }
+	}
+	
+	
+	public void onEndElement(String namespace, String localName, DeserializationContext context) 
+	throws SAXException 
+	{
+		Object realValue = null;
+		
+		// With no children, value is left unset.
+		if(arrayValue.size() >0)
+		{ 
+			Object t = arrayValue.get(0);
+			// The array's element type is the runtime class of the first item, e.g. two Integers
+			// give an Integer[2]. Any exception while filling or wrapping leaves value unset.
+			Class cls = t.getClass();
+			try{
+				realValue =	java.lang.reflect.Array.newInstance(cls, arrayValue.size());
+			
+				for(int i = 0; i<arrayValue.size(); i++){
+				 	Array.set(realValue, i, arrayValue.get(i));
+				 }
+	     
+	    	   if(arrayBaseObject != null) {
+	    		   Class[] formalArgs = new Class[1];
+	    		   formalArgs[0] = objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass;
+	    		   Object instance = arrayBaseObject.newInstance();				
+			   		((ArrayBaseType)instance).setValue((Object)realValue);
+			   		this.value = instance;
+	                    
+				}
+		        return;
+			} catch (Exception e){
+			}
+		}
+		return;
+	}
+
+
+	public SOAPHandler onStartChild(String namespace, String localName,
+            String prefix, Attributes attributes, DeserializationContext context)
+	            throws SAXException 
+	{
+		// Type comes from xsi:type, then the current element's type, then defaultType. With none,
+		// null is returned and the context picks the child handler.
+		QName type = context.getTypeFromAttributes(namespace, localName, attributes);
+		if (type == null) {
+			MessageElement curEl = context.getCurElement();
+			type = curEl.getType();
+			if (type == null)
+				type = defaultType;
+			if (type == null) return null;
+		}
+		if (log.isDebugEnabled()) {
+			log.debug(Messages.getMessage("gotType00", "Deser", "" + type));
+		}
+		if (type != null) {
+			Deserializer dser = context.getDeserializerForType(type);
+			if (dser != null)
+			{
+				currentHandler = (DeserializerImpl)dser;
+				return currentHandler;
+			} else {
+				throw new SAXException(Messages.getMessage("noDeser00", "" + type));
+			}
+   		}
+		return currentHandler;
+	}
+
+
+}

@@ -1,0 +1,9 @@
+package net.privotra.starws2.providers.jms;
+
+public class InvokeTimeoutException extends InvokeException {
+
+	public InvokeTimeoutException(String message) {
+		super(message);
+	}
+
+}
