@@ -14,7 +14,7 @@ import org.apache.axis.description.OperationDesc;
 import org.apache.axis.description.ServiceDesc;
 import org.apache.axis.encoding.TypeMappingRegistry;
 import org.apache.axis.encoding.TypeMappingRegistryImpl;
-import org.apache.axis.enum_.Style;
+import org.apache.axis.constants.Style;
 import org.omg.CORBA.Contained;
 import org.omg.CORBA.ExceptionDescription;
 import org.omg.CORBA.InterfaceDef;
@@ -28,7 +28,7 @@ import org.omg.CORBA.TypeCode;
 /**
  * A Corba Implementation of the ServiceDesc
  */
-public class CORBAServiceDesc extends ServiceDesc {
+public class CORBAServiceDesc extends org.apache.axis.description.JavaServiceDesc {
 
 	public static String PROP_INFNAME = null;
 	

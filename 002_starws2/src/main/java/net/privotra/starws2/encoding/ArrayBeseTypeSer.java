@@ -73,4 +73,9 @@ public class ArrayBeseTypeSer implements Serializer
         return true;
     }
 
+    public org.w3c.dom.Element writeSchema(Class javaType, Types types) throws Exception {
+        writeSchema(types);
+        return null;
+    }
+
 }

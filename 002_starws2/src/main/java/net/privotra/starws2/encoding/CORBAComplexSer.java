@@ -175,4 +175,9 @@ public class CORBAComplexSer implements Serializer
         return false;
     }
 
+    public org.w3c.dom.Element writeSchema(Class javaType, Types types) throws Exception {
+        writeSchema(types);
+        return null;
+    }
+
 }

@@ -213,5 +213,25 @@ public class CORBATypeMappingImpl implements TypeMapping
      {
      }
      
+     public QName getXMLType(Class javaType, QName xmlType, boolean encoded) throws JAXRPCException
+     {
+    	 return getXMLType(javaType, xmlType);
+     }
+
+     public QName getTypeQNameExact(Class javaType)
+     {
+    	 return getTypeQName(javaType);
+     }
+
+     public Class getClassForQName(QName xmlType, Class javaType)
+     {
+    	 return getClassForQName(xmlType);
+     }
+
+     public Class[] getAllClasses()
+     {
+    	 return new Class[] {complexType};
+     }
+
      private static Class complexTypeClass;
 }

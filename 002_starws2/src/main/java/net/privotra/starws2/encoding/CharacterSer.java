@@ -60,4 +60,10 @@ public class CharacterSer implements Serializer
      
     
 	 	 
+	 public org.w3c.dom.Element writeSchema(Class javaType, Types types)
+     throws Exception
+	 {
+		 writeSchema(types);
+		 return null;
+	 }
 }

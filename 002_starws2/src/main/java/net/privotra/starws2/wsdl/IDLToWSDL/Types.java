@@ -289,7 +289,11 @@ public class Types
     private void createDocumentFragment()
     {
 
-        docHolder = XMLUtils.newDocument();
+        try {
+            docHolder = XMLUtils.newDocument();
+        } catch (javax.xml.parsers.ParserConfigurationException e) {
+            throw new org.apache.axis.InternalException(e);
+        }
     }
 
     /**
@@ -685,7 +689,8 @@ public class Types
      * @throws IOException
      * @throws WSDLException
      */
-    public void loadInputTypes(String inputWSDL) throws IOException, WSDLException
+    public void loadInputTypes(String inputWSDL) throws IOException, WSDLException,
+            org.xml.sax.SAXException, javax.xml.parsers.ParserConfigurationException
     {
         // parse the WSDL Document
         Document doc = XMLUtils.newDocument(inputWSDL);

@@ -405,6 +405,10 @@ public class AdminService extends AxisServletBase
           " </pre>");
       } catch (IOException e2)
       {
+      } catch (org.xml.sax.SAXException e3)
+      {
+      } catch (javax.xml.parsers.ParserConfigurationException e4)
+      {
       }
     writer.close();
     return null;

@@ -74,7 +74,7 @@ public class transportAdmin {
 						myWSDDHandler.setParameter(name,request.getParameter(name));							
 					}
 				}
-				WSDDTransport config = (WSDDTransport)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(transportName);
+				WSDDTransport config = (WSDDTransport)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));
 				WSDDRequestFlow flow = (WSDDRequestFlow)config.getRequestFlow();
 				boolean tag = false;
 				if(flow == null){
@@ -206,7 +206,7 @@ public class transportAdmin {
 				int length = handlerNames.length;
 				for(i=0;i<length;i++){
 					Handler handler = (Handler)table.get(handlerNames[i]);
-					chain.removeHandler(handler);
+					removeHandler(chain,handler);
 				}
 				WSDDTransport config = (WSDDTransport)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(new QName("",""));
 				Vector vHandlers = config.getRequestFlow().getHandlers();
@@ -253,7 +253,7 @@ public class transportAdmin {
 				int length = handlerNames.length;
 				for(i=0;i<length;i++){
 					Handler handler = (Handler)table.get(handlerNames[i]);
-					chain.removeHandler(handler);
+					removeHandler(chain,handler);
 				}
 				WSDDTransport config = (WSDDTransport)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(new QName("",""));
 				Vector vHandlers = config.getResponseFlow().getHandlers();
@@ -401,6 +401,18 @@ public class transportAdmin {
 		}
 		else if(command.equals("transportInfo")){
 			getTransport(request, response, admin);
+		}
+	}
+	/**
+	 * Axis 1.4's SimpleChain has no removeHandler: the handler is taken out of its handler list.
+	 */
+	static void removeHandler(SimpleChain chain,Handler handler) throws ConfigurationException{
+		try{
+			java.lang.reflect.Field field = SimpleChain.class.getDeclaredField("handlers");
+			field.setAccessible(true);
+			((Vector)field.get(chain)).remove(handler);
+		}catch(Exception e){
+			throw new ConfigurationException(e);
 		}
 	}
 }
