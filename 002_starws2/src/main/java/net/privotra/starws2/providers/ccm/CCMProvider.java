@@ -256,16 +256,16 @@ public class CCMProvider extends BasicProvider {
         org.omg.CORBA.Object componentHomeObj = getHomeObject(msgContext, service);
         org.omg.CORBA.Object componentObj = null;
         try {
-            Context ctx = orb.get_default_context();
+            Context ctx = null;
             String opName = "create";
             String homeIFName = (String) service.getOption("homeInterfaceName");
-            // The home's "create" operation is looked up in the interface repository only to build
-            // a correctly typed argument list for the dynamic request.
+            // The home's "create" operation is looked up in the interface repository; it takes no
+            // arguments, so the dynamic request gets an empty argument list.
             Contained container = repository.lookup(homeIFName);
             InterfaceDef homeIFDef = InterfaceDefHelper.narrow(container);
             Contained objConained = homeIFDef.lookup(opName);
             OperationDef opDef = OperationDefHelper.narrow(objConained);
-            NVList args = orb.create_operation_list(opDef);
+            NVList args = orb.create_list(0);
             Any any = orb.create_any();
             NamedValue result = orb.create_named_value("result", any, 0);
             Request r = componentHomeObj._create_request(ctx, opName, args, result);
@@ -285,14 +285,14 @@ public class CCMProvider extends BasicProvider {
             throws AxisFault {
         org.omg.CORBA.Object facetObj = null;
         try {
-            Context ctx = orb.get_default_context();
+            Context ctx = null;
             String opName = methodName4FetchFacetObj;
             String ifName = (String) service.getOption("interfaceName");
             Contained container = repository.lookup(ifName);
             InterfaceDef ifDef = InterfaceDefHelper.narrow(container);
             Contained objConained = ifDef.lookup(opName);
             OperationDef opDef = OperationDefHelper.narrow(objConained);
-            NVList args = orb.create_operation_list(opDef);
+            NVList args = orb.create_list(0);
             Any any = orb.create_any();
             NamedValue result = orb.create_named_value("result", any, 0);
             // The facet is obtained by calling the operation chosen in invoke on the component,
@@ -676,10 +676,10 @@ public class CCMProvider extends BasicProvider {
         System.out.println("CORBA DII invocation starting....");
 
         request.invoke();
-        // Under DII a system exception raised by the call is reported through the request's
-        // environment, so it is rethrown here before any result is read.
+        // Under DII a system or user exception raised by the call is reported through the
+        // request's environment, so it is rethrown here before any result is read.
         if (request.env().exception() != null) {
-            throw (SystemException) request.env().exception();
+            throw request.env().exception();
         }
         String CORBAInterfaceName = implInterfaceName;
         // Splitting on the ':' characters takes the first two tokens as module and interface, so

@@ -247,9 +247,12 @@ public class Convert {
                     if (this.isSimpleType(code.kind().value())) {
                         result = any2Simple(anyRes, t_Code);
                     } else {
-                        // The same Any is decoded against the content type. Afterwards the alias
-                        // name replaces whatever name postfix the inner conversion set.
-                        result = any2Complex(_orb, anyRes, t_Code);
+                        // The value is read again under the content type, since a DynAny made from
+                        // an aliased Any cannot be narrowed. Afterwards the alias name replaces
+                        // whatever name postfix the inner conversion set.
+                        Any content = _orb.create_any();
+                        content.read_value(anyRes.create_input_stream(), t_Code);
+                        result = any2Complex(_orb, content, t_Code);
                         if (result instanceof ComplexType)
                             ((ComplexType) result).setNamePostfix(name);
                     }
@@ -265,8 +268,8 @@ public class Convert {
                 }
                 try {
                     // A bare array TypeCode has no name, so BadKind leaves name null and a
-                    // generated name is used. An alias passed down from the _tk_alias case still
-                    // reports the alias name here.
+                    // generated name is used. An alias passed down from the _tk_alias case arrives
+                    // under its content type too; the alias case names the result afterwards.
                     name = anyRes.type().name();
                 } catch (Exception e1) {
                 }
@@ -471,7 +474,6 @@ public class Convert {
                 break;
             case TCKind._tk_array:
                 DynArray dynArray = DynArrayHelper.narrow(da);
-                da.destroy();
                 try {
                     num = dynArray.component_count();
 
@@ -530,7 +532,6 @@ public class Convert {
                 break;
             case TCKind._tk_enum:
                 DynEnum dynEnum = DynEnumHelper.narrow(da);
-                da.destroy();
                 try {
                     ComplexType ct = (ComplexType) complex;
                     // This expects the enumerator label that any2Complex stored with
@@ -544,7 +545,6 @@ public class Convert {
                 break;
             case TCKind._tk_fixed:
                 DynFixed dynFixed = DynFixedHelper.narrow(da);
-                da.destroy();
                 try {
                     ComplexType ct = (ComplexType) complex;
                     // Parsing through BigDecimal rejects non-numeric text with
@@ -590,7 +590,6 @@ public class Convert {
                     value = ((ComplexType) complex).getChild();
                 }
                 DynSequence dynSe = DynSequenceHelper.narrow(da);
-                da.destroy();
                 try {
 
                     num = value.size();
@@ -617,7 +616,6 @@ public class Convert {
                 break;
             case TCKind._tk_struct:
                 DynStruct dynstruct = DynStructHelper.narrow(da);
-                da.destroy();
                 try {
                     num = dynstruct.component_count();
                     ComplexType ct = (ComplexType) complex;
@@ -667,14 +665,15 @@ public class Convert {
                 break;
             case TCKind._tk_union:
                 DynUnion dynunion = DynUnionHelper.narrow(da);
-                da.destroy();
                 try {
                     ComplexType ct = (ComplexType) complex;
                     ArrayList chi = ct.getChild();
                     // The discriminator must be set before member() is read, because setting it
-                    // selects which union member is active.
-                    dynunion.get_discriminator().insert_long(
-                            ((Integer) chi.get(0)).intValue());
+                    // (set_discriminator, not an insert into get_discriminator()) selects which
+                    // union member is active.
+                    DynAny disc = dynunion.get_discriminator();
+                    disc.insert_long(((Integer) chi.get(0)).intValue());
+                    dynunion.set_discriminator(disc);
                     if (isSimpleType(dynunion.member_kind().value())) {
                         DynAny dyn = dynunion.member();
                         org.omg.CORBA.Any temp = simple2Any(
@@ -751,7 +750,6 @@ public class Convert {
                 break;
             case TCKind._tk_array:
                 DynArray dynArray = DynArrayHelper.narrow(da);
-                da.destroy();
                 result = dynArray;
                 break;
             case TCKind._tk_boolean:
@@ -764,12 +762,10 @@ public class Convert {
                 break;
             case TCKind._tk_enum:
                 DynEnum dynEnum = DynEnumHelper.narrow(da);
-                da.destroy();
                 result = dynEnum;
                 break;
             case TCKind._tk_fixed:
                 DynFixed dynFixed = DynFixedHelper.narrow(da);
-                da.destroy();
                 result = dynFixed;
                 break;
             case TCKind._tk_float:
@@ -784,14 +780,12 @@ public class Convert {
                 break;
             case TCKind._tk_sequence:
                 DynSequence dynsequence = DynSequenceHelper.narrow(da);
-                da.destroy();
                 result = dynsequence;
                 break;
             case TCKind._tk_string:
                 break;
             case TCKind._tk_struct:
                 DynStruct dynstruct = DynStructHelper.narrow(da);
-                da.destroy();
                 result = dynstruct;
                 break;
             case TCKind._tk_TypeCode:
@@ -804,7 +798,6 @@ public class Convert {
                 break;
             case TCKind._tk_union:
                 DynUnion dynunion = DynUnionHelper.narrow(da);
-                da.destroy();
                 result = dynunion;
                 break;
             case TCKind._tk_wchar:
