@@ -1,0 +1,71 @@
+package WELTABEX.client.Components;
+
+public final class SubscriberDescriptionHelper
+{
+	// type
+	private static org.omg.CORBA.TypeCode typeCode_ = null;
+
+	// constructors
+	public SubscriberDescriptionHelper () {};
+
+	// ID
+	public static String id ()
+	{
+		return "IDL:omg.org/Components/SubscriberDescription:1.0";
+	}
+
+	// type
+	public static org.omg.CORBA.TypeCode type ()
+	{
+		if (typeCode_ == null) {
+			org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init ();
+			org.omg.CORBA.ValueMember[] members = new org.omg.CORBA.ValueMember[2];
+			members[0] = new org.omg.CORBA.ValueMember ();
+			members[0].name = "ck";
+			members[0].type = CookieHelper.type ();
+			members[0].access = org.omg.CORBA.PUBLIC_MEMBER.value;
+			members[1] = new org.omg.CORBA.ValueMember ();
+			members[1].name = "consumer";
+			members[1].type = EventConsumerBaseHelper.type ();
+			members[1].access = org.omg.CORBA.PUBLIC_MEMBER.value;
+			org.omg.CORBA.TypeCode concrete_base = null;
+			typeCode_ = orb.create_value_tc (id (),"SubscriberDescription",(short) 0,concrete_base,members);
+		}
+		return typeCode_;
+	}
+
+	// read
+	public static SubscriberDescription read (org.omg.CORBA.portable.InputStream i)
+	{
+		if (!(i instanceof org.omg.CORBA_2_3.portable.InputStream))
+		throw new org.omg.CORBA.BAD_PARAM ();
+		return (SubscriberDescription) ((org.omg.CORBA_2_3.portable.InputStream) i).read_value (id ());
+	}
+
+	// insert
+	public static void insert (org.omg.CORBA.Any a, SubscriberDescription s)
+	{
+		a.insert_Value (s,type ());
+	}
+
+	// extract
+	public static SubscriberDescription extract (org.omg.CORBA.Any a)
+	{
+		if (a.type ().equivalent (type ())) {
+			java.io.Serializable value = a.extract_Value ();
+			if (value == null || value instanceof SubscriberDescription)
+			return (SubscriberDescription) value;
+		}
+		throw new org.omg.CORBA.BAD_OPERATION ();
+	}
+
+	// write
+	public static void write (org.omg.CORBA.portable.OutputStream o, SubscriberDescription s)
+	{
+		if (!(o instanceof org.omg.CORBA_2_3.portable.OutputStream))
+		throw new org.omg.CORBA.BAD_PARAM ();
+		else
+		((org.omg.CORBA_2_3.portable.OutputStream) o).write_value (s,id ());
+	}
+
+}
