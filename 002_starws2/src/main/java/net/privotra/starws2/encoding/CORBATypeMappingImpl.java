@@ -6,7 +6,10 @@ import javax.xml.rpc.encoding.DeserializerFactory;
 import javax.xml.rpc.encoding.SerializerFactory;
 
 import org.apache.axis.components.logger.LogFactory;
+import org.apache.axis.encoding.DefaultTypeMappingImpl;
 import org.apache.axis.encoding.TypeMapping;
+import org.apache.axis.encoding.TypeMappingDelegate;
+import org.apache.axis.encoding.TypeMappingRegistryImpl;
 import org.apache.axis.utils.Messages;
 import org.apache.commons.logging.Log;
 
@@ -14,7 +17,7 @@ import org.apache.commons.logging.Log;
  * Type mapping that claims any QName in the IDL-Mapped namespace and the ComplexType class, and
  * answers null for everything else.
  */
-public class CORBATypeMappingImpl implements TypeMapping
+public class CORBATypeMappingImpl extends org.apache.axis.encoding.TypeMappingImpl implements TypeMapping
 {
 	private Class complexType = null;
 	private CORBAComplexDeserFactory deserFactory;
@@ -231,6 +234,33 @@ public class CORBATypeMappingImpl implements TypeMapping
      public Class[] getAllClasses()
      {
     	 return new Class[] {complexType};
+     }
+
+     // Axis 1.4 asks a mapping in its chain through these three; they answer as the methods above.
+     public Class getClassForQName(QName xmlType, Class javaType, TypeMappingDelegate start)
+     {
+    	 return getClassForQName(xmlType);
+     }
+
+     public DeserializerFactory getDeserializer(Class javaType, QName xmlType, TypeMappingDelegate start) throws JAXRPCException
+     {
+    	 return xmlType == null ? null : getDeserializer(javaType, xmlType);
+     }
+
+     public QName getTypeQName(Class javaType, TypeMappingDelegate start)
+     {
+    	 return getTypeQName(javaType);
+     }
+
+     /**
+      * Joins a CORBATypeMappingImpl to the end of the chain every Axis type mapping ends in, so it
+      * answers only what no other mapping knows: the IDL-Mapped types and the ComplexType class.
+      */
+     public static synchronized void join()
+     {
+    	 TypeMappingDelegate last = DefaultTypeMappingImpl.getSingletonDelegate();
+    	 if (last.getNext() == null)
+    		 last.setNext((TypeMappingDelegate) new TypeMappingRegistryImpl(new CORBATypeMappingImpl()).getDefaultTypeMapping());
      }
 
      private static Class complexTypeClass;

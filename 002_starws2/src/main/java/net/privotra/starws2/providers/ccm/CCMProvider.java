@@ -16,6 +16,7 @@ import javax.xml.rpc.holders.IntHolder;
 import net.privotra.starws2.description.CORBAOperationDesc;
 import net.privotra.starws2.description.CORBAParameterDesc;
 import net.privotra.starws2.description.CORBAServiceDesc;
+import net.privotra.starws2.encoding.CORBATypeMappingImpl;
 import net.privotra.starws2.encoding.CORBA.ComplexType;
 import net.privotra.starws2.util.CORBA.Convert;
 
@@ -411,6 +412,8 @@ public class CCMProvider extends BasicProvider {
     }
 
     public void initServiceDesc(SOAPService service, MessageContext msgContext) throws AxisFault {
+        // The engine serializes the IDL-Mapped types and ComplexType values by the CORBA encoding.
+        CORBATypeMappingImpl.join();
         // The ORB must exist first, because the repository and home finder references are resolved
         // through it.
         orb = initORB(service);
