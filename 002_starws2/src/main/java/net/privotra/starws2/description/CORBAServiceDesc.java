@@ -149,6 +149,8 @@ public class CORBAServiceDesc extends org.apache.axis.description.JavaServiceDes
 			String excName = userException.name;
 			FaultDesc fault = new FaultDesc();
 			fault.setName(excName);
+			// DII reports a user exception as UnknownUserException; Axis 1.4 wants a class name.
+			fault.setClassName("org.omg.CORBA.UnknownUserException");
 			fault.setParameters(exceptionParams);
 		
 			operation.addFault(fault);
@@ -161,6 +163,7 @@ public class CORBAServiceDesc extends org.apache.axis.description.JavaServiceDes
 		exceptionParams.add(param);
 		FaultDesc fault = new FaultDesc();
 		fault.setName("CORBA.SystemException");
+		fault.setClassName("org.omg.CORBA.SystemException");
 		fault.setParameters(exceptionParams);
 		operation.addFault(fault);
 		

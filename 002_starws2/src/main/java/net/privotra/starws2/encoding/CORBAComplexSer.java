@@ -59,6 +59,12 @@ public class CORBAComplexSer implements Serializer
         // kept as space, and the first "corba" in the whole string is replaced, e.g. "ns1:corba"
         // with value namespace "Bank" becomes "ns1:Bank". A value without ':' throws at substring.
         int index = attributes.getIndex(prefix + ":type");
+        if (index == -1) {
+            // Axis 1.4 writes the xsi:type at startElement rather than handing it in here.
+            this_attri.addAttribute(Constants.URI_DEFAULT_SCHEMA_XSI, "type", prefix + ":type", "CDATA",
+                    context.qName2String(new QName("http://www.omg.org/IDL-Mapped/", "corba")));
+            index = this_attri.getIndex(prefix + ":type");
+        }
         String typeValue = this_attri.getValue(index);
         int typeValueIndex = typeValue.indexOf(":");
         String space = typeValue.substring(0,typeValueIndex );

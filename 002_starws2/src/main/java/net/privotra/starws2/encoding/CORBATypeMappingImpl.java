@@ -6,7 +6,7 @@ import javax.xml.rpc.encoding.DeserializerFactory;
 import javax.xml.rpc.encoding.SerializerFactory;
 
 import org.apache.axis.components.logger.LogFactory;
-import org.apache.axis.encoding.DefaultTypeMappingImpl;
+import org.apache.axis.Constants;
 import org.apache.axis.encoding.TypeMapping;
 import org.apache.axis.encoding.TypeMappingDelegate;
 import org.apache.axis.encoding.TypeMappingRegistryImpl;
@@ -218,6 +218,9 @@ public class CORBATypeMappingImpl extends org.apache.axis.encoding.TypeMappingIm
      
      public QName getXMLType(Class javaType, QName xmlType, boolean encoded) throws JAXRPCException
      {
+    	 // First in Axis 1.4's chain, it answers only for its own class and namespace.
+    	 if (javaType != complexType && (xmlType == null || !xmlType.getNamespaceURI().equals(this.xmlType.getNamespaceURI())))
+    		 return null;
     	 return getXMLType(javaType, xmlType);
      }
 
@@ -236,10 +239,12 @@ public class CORBATypeMappingImpl extends org.apache.axis.encoding.TypeMappingIm
     	 return new Class[] {complexType};
      }
 
-     // Axis 1.4 asks a mapping in its chain through these three; they answer as the methods above.
-     public Class getClassForQName(QName xmlType, Class javaType, TypeMappingDelegate start)
+     // Axis 1.4 asks a mapping in its chain through these three; they answer as the methods above,
+     // and hand what they do not know on along the chain.
+     public Class getClassForQName(QName xmlType, Class javaType, TypeMappingDelegate next)
      {
-    	 return getClassForQName(xmlType);
+    	 Class result = getClassForQName(xmlType);
+    	 return result != null ? result : super.getClassForQName(xmlType, javaType, next);
      }
 
      public DeserializerFactory getDeserializer(Class javaType, QName xmlType, TypeMappingDelegate start) throws JAXRPCException
@@ -247,21 +252,26 @@ public class CORBATypeMappingImpl extends org.apache.axis.encoding.TypeMappingIm
     	 return xmlType == null ? null : getDeserializer(javaType, xmlType);
      }
 
-     public QName getTypeQName(Class javaType, TypeMappingDelegate start)
+     public QName getTypeQName(Class javaType, TypeMappingDelegate next)
      {
-    	 return getTypeQName(javaType);
+    	 QName result = getTypeQName(javaType);
+    	 return result != null ? result : super.getTypeQName(javaType, next);
      }
 
      /**
-      * Joins a CORBATypeMappingImpl to the end of the chain every Axis type mapping ends in, so it
-      * answers only what no other mapping knows: the IDL-Mapped types and the ComplexType class.
+      * Puts a CORBATypeMappingImpl first in the SOAP encoding chain of the registry, once, so the
+      * IDL-Mapped types and the ComplexType class are serialized by the CORBA encoding.
       */
-     public static synchronized void join()
+     public static synchronized void join(javax.xml.rpc.encoding.TypeMappingRegistry tmr)
      {
-    	 TypeMappingDelegate last = DefaultTypeMappingImpl.getSingletonDelegate();
-    	 if (last.getNext() == null)
-    		 last.setNext((TypeMappingDelegate) new TypeMappingRegistryImpl(new CORBATypeMappingImpl()).getDefaultTypeMapping());
+    	 if (!joined.contains(tmr))
+    	 {
+    		 tmr.register(Constants.URI_SOAP11_ENC, new TypeMappingRegistryImpl(new CORBATypeMappingImpl()).getDefaultTypeMapping());
+    		 joined.add(tmr);
+    	 }
      }
+
+     private static java.util.Vector joined = new java.util.Vector();
 
      private static Class complexTypeClass;
 }

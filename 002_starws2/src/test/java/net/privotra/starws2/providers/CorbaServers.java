@@ -17,7 +17,7 @@ import org.omg.CORBA.ORB;
  */
 public class CorbaServers {
     static Process repository;
-    static ORB orb;
+    public static ORB orb;
 
     public static synchronized void start() throws Exception {
         if (orb != null) {

@@ -413,7 +413,7 @@ public class CCMProvider extends BasicProvider {
 
     public void initServiceDesc(SOAPService service, MessageContext msgContext) throws AxisFault {
         // The engine serializes the IDL-Mapped types and ComplexType values by the CORBA encoding.
-        CORBATypeMappingImpl.join();
+        CORBATypeMappingImpl.join(service.getTypeMappingRegistry());
         // The ORB must exist first, because the repository and home finder references are resolved
         // through it.
         orb = initORB(service);
@@ -598,7 +598,7 @@ public class CCMProvider extends BasicProvider {
                 case 1: {
                     RPCParam rpcParam = (RPCParam) args.get(j);
                     j++;
-                    Object value = rpcParam.getValue();
+                    Object value = rpcParam.getObjectValue();
                     if (value == null) {
                         System.out.println("parma is null");
                         Any any = request.add_in_arg();
@@ -620,9 +620,9 @@ public class CCMProvider extends BasicProvider {
                         InputStream in = t_any.create_input_stream();
                         TypeCode tcd = t_any.type();
 
-                        // The converted Any is streamed into the request's own argument slot,
-                        // which takes on the converted value and its TypeCode.
-                        request.add_in_arg().read_value(in, tcd);
+                        // The converted Any itself becomes the request's argument, with its value
+                        // and TypeCode (streaming it into a new slot loses a wchar on this ORB).
+                        request.arguments().add_value("", t_any, org.omg.CORBA.ARG_IN.value);
                     }
 
                     catch (Exception e) {
@@ -639,7 +639,7 @@ public class CCMProvider extends BasicProvider {
                 }
                 case 3: {
                     RPCParam rpcParam = (RPCParam) args.get(j);
-                    Object value = rpcParam.getValue();
+                    Object value = rpcParam.getObjectValue();
                     j++;
                     if (value == null) {
                         System.out.println("parma is null");
@@ -661,7 +661,7 @@ public class CCMProvider extends BasicProvider {
                     try {
                         InputStream in = t_any.create_input_stream();
                         TypeCode tcd = t_any.type();
-                        request.add_inout_arg().read_value(in, tcd);
+                        request.arguments().add_value("", t_any, org.omg.CORBA.ARG_INOUT.value);
                     } catch (Exception e) {
                         throw new Exception(Messages.getMessage("Error was found at create request Any "));
                     }
