@@ -1,0 +1,13 @@
+package WELTABEX.client.Components;
+
+/**
+ * Value factory for PortDescription. A caller's ORB needs one registered under PortDescriptionHelper.id() before it
+ * can unmarshal a PortDescription: ((org.omg.CORBA_2_3.ORB) orb).register_value_factory(...).
+ */
+public class PortDescriptionDefaultFactory implements org.omg.CORBA.portable.ValueFactory
+{
+  public java.io.Serializable read_value (org.omg.CORBA_2_3.portable.InputStream is)
+  {
+    return is.read_value (new PortDescriptionImpl ());
+  }
+}
