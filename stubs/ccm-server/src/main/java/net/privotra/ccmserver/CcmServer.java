@@ -6,7 +6,8 @@
  * the operations, exceptions and helpers of the WELTABEX.client.Components library.
  *
  * Own process: CcmServer [port [iorFile]] prints the HomeFinder's IOR (and writes it to iorFile)
- * and also answers corbaloc::localhost:<port>/HomeFinder. In a test: CcmServer.start(orb).
+ * and also answers corbaloc::localhost:<port>/HomeFinder. get_component_def and get_home_def
+ * answer from the Interface Repository named by -Dccm.repository=<IOR or corbaloc>, else nil. In a test: CcmServer.start(orb).
  * More homes (other component types) are served by register(name, homeType, componentType, home).
  */
 package net.privotra.ccmserver;
@@ -108,17 +109,15 @@ public class CcmServer
 	}
 
 	/**
-	 * The component's definition in the Interface Repository when the ORB knows one (initial
-	 * reference InterfaceRepository), else nil.
+	 * The definition of repositoryId in the Interface Repository named by the system property
+	 * ccm.repository (an IOR or corbaloc), or nil when none is named.
 	 */
 	org.omg.CORBA.IRObject lookupDefinition (String repositoryId)
 	{
-		try {
-			org.omg.CORBA.Repository repository = org.omg.CORBA.RepositoryHelper.narrow (orb.resolve_initial_references ("InterfaceRepository"));
-			return repository.lookup_id (repositoryId);
-		} catch (Exception e) {
+		String url = System.getProperty ("ccm.repository");
+		if (url == null)
 			return null;
-		}
+		return org.omg.CORBA.RepositoryHelper.narrow (orb.string_to_object (url)).lookup_id (repositoryId);
 	}
 
 	public static void main (String[] args) throws Exception
