@@ -2376,7 +2376,7 @@ public void writeTypecodeType(TypedefDesc defdesc, QName wrapper, String name) t
     }
 
       /**
-       * Writes fixed placeholder text and a version of "1.0". The CORBA prefix must be declared in
+       * Writes the repository id given and a version of "1.0". The CORBA prefix must be declared in
        * the output for these names to resolve.
        */
       public void writedocumentation(Element elementschmal ,String IDLorreid)
@@ -2393,7 +2393,7 @@ public void writeTypecodeType(TypedefDesc defdesc, QName wrapper, String name) t
           sourceRepositoryID.appendChild(version);
 
           Text  documentation1 = docHolder.createTextNode("");
-          documentation1.setNodeValue("repositoryIDtext");
+          documentation1.setNodeValue(IDLorreid);
           repositoryID.appendChild(documentation1);
 
           Text  documentation2 = docHolder.createTextNode("");
