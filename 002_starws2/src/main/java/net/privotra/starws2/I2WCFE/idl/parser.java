@@ -205,7 +205,7 @@ public class parser {
                 a.settypeName(t.typeName());
                 a.setXmlType(t.qname());
                 a.setpackName(it.getName());
-                it.attributes.add(a);
+                it.operations.add(a);
             } while (accept(sym.COMMA));
         } else if (it != null) {
             operation(it);

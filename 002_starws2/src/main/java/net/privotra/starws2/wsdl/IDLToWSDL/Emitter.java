@@ -74,7 +74,7 @@ public class Emitter {
         }
         if (intfs.size() == 0)
             throw new IllegalArgumentException("no interface " + interfaceName + " in the IDL");
-        return XMLUtils.PrettyDocumentToString(emit(sd, intfs, location));
+        return XMLUtils.DocumentToString(emit(sd, intfs, location));
     }
 
     public static Document emit(ServiceDesc sd, Vector intfs, String location) throws Exception {
@@ -229,8 +229,13 @@ public class Emitter {
             return;
         for (Iterator i = it.bases.iterator(); i.hasNext();)
             operations((Interface) i.next(), ops, seen);
-        for (Iterator i = it.attributes.iterator(); i.hasNext();) {
-            AttributeDesc a = (AttributeDesc) i.next();
+        for (Iterator i = it.operations.iterator(); i.hasNext();) {
+            Object o = i.next();
+            if (o instanceof OperationDesc) {
+                ops.add(o);
+                continue;
+            }
+            AttributeDesc a = (AttributeDesc) o;
             OperationDesc get = new OperationDesc();
             get.setName("_get_" + a.getXmlName().getLocalPart());
             get.setReturnType(a.getXmlType());
@@ -242,7 +247,6 @@ public class Emitter {
                 ops.add(set);
             }
         }
-        ops.addAll(it.operations);
     }
 
     static Message message(Definition def, String name, String part, QName type) {
