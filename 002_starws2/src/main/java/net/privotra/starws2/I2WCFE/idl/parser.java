@@ -424,7 +424,7 @@ public class parser {
     Object lookup(String full, String name) throws ParseException {
         Object o = names.get(full);
         if (o == null)
-            throw new ParseException("line " + lex.line + ": unknown name " + name.replace(".", "::"), lex.line);
+            throw new ParseException("line " + lex.line + ": unknown name " + name.replaceAll("\\.", "::"), lex.line);
         return o;
     }
 
