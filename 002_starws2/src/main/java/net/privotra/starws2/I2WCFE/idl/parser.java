@@ -245,8 +245,10 @@ public class parser {
         }
         if (accept(sym.CONTEXT)) {
             expect(sym.LPAREN, "'('");
-            while (!accept(sym.RPAREN))
-                lex.next();
+            do
+                expect(sym.DBLQUOTE, "string");
+            while (accept(sym.COMMA));
+            expect(sym.RPAREN, "')'");
         }
         it.operations.add(op);
     }
