@@ -13,16 +13,16 @@ public class MyTestMsg {
 
 	public static String msg = "<SOAP-ENV:Envelope xmlns:SOAP-ENV=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:soapenc=\"http://schemas.xmlsoap.org/soap/encoding/\" > " +
 			"<SOAP-ENV:Body>\n"+
-			"<username>anonymous</username>\n"+
-			"<password>anonymous</password>\n"+		
-			"<message><![CDATA[Text with Important  <b>  whitespace </b> and tags! ]]></message>\n"+		
+			"<username xmlns=\"username\">anonymous</username>\n"+
+			"<password xmlns=\"password\">anonymous</password>\n"+		
+			"<message xmlns=\"message\"><![CDATA[Text with Important  <b>  whitespace </b> and tags! ]]></message>\n"+		
 			"</SOAP-ENV:Body></SOAP-ENV:Envelope>\n";
     
     public String doit (String [] args) throws Exception {
 
         Options opts = new Options(args);
         opts.setDefaultURL(
-              "http://localhost:8080/axis/services/processsoapEnvelopeMessageService");
+              "http://localhost:8080/axis/services/processSoapEnvelopeMessageService");
         Service  service = new Service();
 
         Call     call    = (Call) service.createCall();
