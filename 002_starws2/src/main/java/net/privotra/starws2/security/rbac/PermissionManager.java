@@ -259,7 +259,7 @@ public class PermissionManager
                 newPolicy.encode(fos); 
                 fos.close();
              }
-             result="For Role: "+role+" You have succeeded in assigning permissions for Service: "+service+"'s method "+method;
+             result="For Role: "+role+" You have succeeded in deassigning permissions for Service: "+service+"'s method "+method;
              RBACUtil.log4String(log4Permission,result);
           }   
           return result;          

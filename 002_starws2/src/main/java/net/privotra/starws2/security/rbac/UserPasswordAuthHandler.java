@@ -1,8 +1,11 @@
 package net.privotra.starws2.security.rbac;
 
+import java.io.FileOutputStream;
+
 import org.apache.axis.AxisFault;
 import org.apache.axis.MessageContext;
 import org.apache.axis.handlers.BasicHandler;
+import org.apache.axis.utils.XMLUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -72,6 +75,9 @@ public class UserPasswordAuthHandler extends BasicHandler
                     if (userElement.getAttribute("name").equals(user))
                         userElement.setAttribute("password", newPassword);
                 }
+                FileOutputStream fos = new FileOutputStream(USER_PASSWORD_FILE);
+                XMLUtils.DocumentToStream(doc, fos);
+                fos.close();
                 return "you hava modified the user's password successfully.";
             }
             else return "you hava modified the user's password successfully.";
