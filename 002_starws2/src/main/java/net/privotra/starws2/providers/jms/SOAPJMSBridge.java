@@ -99,11 +99,11 @@ public class SOAPJMSBridge {
    for(int i=0; i<bodies.length; i++){
      // Every body must carry a namespace URI; a null URI throws NullPointerException here.
      if( bodies[i].getNamespaceURI().equals(USERNAME)){
-       // Rebuilt from the body's text value as element e1 in namespace "urn:" plus the key.
-       elems[i] = XMLUtils.StringToElement("urn:"+USERNAME, "e1", bodies[i].getValue() );
+       // Rebuilt from the body's text value as element e1 in the same namespace, which invoke reads.
+       elems[i] = XMLUtils.StringToElement(USERNAME, "e1", bodies[i].getValue() );
      }
      else if( bodies[i].getNamespaceURI().equals(PASSWORD)){
-      elems[i] = XMLUtils.StringToElement("urn:"+PASSWORD, "e1", bodies[i].getValue() );
+      elems[i] = XMLUtils.StringToElement(PASSWORD, "e1", bodies[i].getValue() );
      }
      else{
        if( bodies[i].getNamespaceURI().equals(MESSAGE)){
