@@ -45,7 +45,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.apache.axis.AxisFault;
 import org.apache.axis.Message;
 import org.apache.axis.MessageContext;
-import org.apache.axis.encoding.DeserializationContextImpl;
+import org.apache.axis.encoding.DeserializationContext;
 import org.apache.axis.handlers.BasicHandler;
 import org.apache.axis.message.SOAPEnvelope;
 import org.apache.xerces.parsers.DOMParser;
@@ -254,7 +254,7 @@ public class DecryptionHandler extends BasicHandler
             
             // transform into stream and input into parser
             String type=(String)getOption(MESSAGE_TYPE);
-            DeserializationContextImpl dser=new DeserializationContextImpl(
+            DeserializationContext dser=new DeserializationContext(
                                             new InputSource(
                                             new ByteArrayInputStream(
                                             w.toString().getBytes())), messagecontext, type, newSe);

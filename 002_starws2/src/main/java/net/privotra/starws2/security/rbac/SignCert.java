@@ -9,7 +9,7 @@ import java.security.cert.CertificateFactory;
 import java.util.Date;
 
 import sun.security.x509.AlgorithmId;
-import sun.security.x509.CertificateAlgorithmID;
+import sun.security.x509.CertificateAlgorithmId;
 import sun.security.x509.CertificateSerialNumber;
 import sun.security.x509.CertificateValidity;
 import sun.security.x509.X500Name;
@@ -117,9 +117,9 @@ public class SignCert {
 				issuer);
 		// This algorithm id must agree with the algorithm given to sign below, which needs a DSA
 		// private key.
-		AlgorithmId algo = new AlgorithmId(AlgorithmId.sha1WithDSA_oid);
-		cinfo2.set(CertificateAlgorithmID.NAME + "."
-				+ CertificateAlgorithmID.ALGORITHM, algo);
+		AlgorithmId algo = AlgorithmId.get("SHA1withDSA");
+		cinfo2.set(CertificateAlgorithmId.NAME + "."
+				+ CertificateAlgorithmId.ALGORITHM, algo);
 		X509CertImpl newcert = new X509CertImpl(cinfo2);
 		newcert.sign(caprk, "SHA1WithDSA");
 		System.out.println(newcert);

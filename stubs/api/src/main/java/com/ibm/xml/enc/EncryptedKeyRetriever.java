@@ -1,0 +1,10 @@
+/*
+ * Replacement for a class of IBM's XML Security Suite, which no registry serves, written from
+ * its callers in net.privotra.starws2.security.rbac (never from IBM's sources).
+ * Finds EncryptedKey elements; the callers only pass it around.
+ */
+package com.ibm.xml.enc;
+
+public interface EncryptedKeyRetriever
+{
+}
