@@ -289,7 +289,11 @@ public class Types
     private void createDocumentFragment()
     {
 
-        docHolder = XMLUtils.newDocument();
+        try {
+            docHolder = XMLUtils.newDocument();
+        } catch (javax.xml.parsers.ParserConfigurationException e) {
+            throw new org.apache.axis.InternalException(e);
+        }
     }
 
     /**
@@ -685,7 +689,8 @@ public class Types
      * @throws IOException
      * @throws WSDLException
      */
-    public void loadInputTypes(String inputWSDL) throws IOException, WSDLException
+    public void loadInputTypes(String inputWSDL) throws IOException, WSDLException,
+            org.xml.sax.SAXException, javax.xml.parsers.ParserConfigurationException
     {
         // parse the WSDL Document
         Document doc = XMLUtils.newDocument(inputWSDL);
@@ -2371,7 +2376,7 @@ public void writeTypecodeType(TypedefDesc defdesc, QName wrapper, String name) t
     }
 
       /**
-       * Writes fixed placeholder text and a version of "1.0". The CORBA prefix must be declared in
+       * Writes the repository id given and a version of "1.0". The CORBA prefix must be declared in
        * the output for these names to resolve.
        */
       public void writedocumentation(Element elementschmal ,String IDLorreid)
@@ -2388,7 +2393,7 @@ public void writeTypecodeType(TypedefDesc defdesc, QName wrapper, String name) t
           sourceRepositoryID.appendChild(version);
 
           Text  documentation1 = docHolder.createTextNode("");
-          documentation1.setNodeValue("repositoryIDtext");
+          documentation1.setNodeValue(IDLorreid);
           repositoryID.appendChild(documentation1);
 
           Text  documentation2 = docHolder.createTextNode("");
