@@ -189,7 +189,7 @@ public class Policy
             throw new ParsingException("unsupported DataType " + element.getAttribute("DataType"));
     }
 
-    static String escape(String text)
+    public static String escape(String text)
     {
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < text.length(); i++)

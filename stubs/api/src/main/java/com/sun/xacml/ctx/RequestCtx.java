@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import com.sun.xacml.Indenter;
+import com.sun.xacml.Policy;
 
 public class RequestCtx
 {
@@ -106,37 +107,17 @@ public class RequestCtx
         while (it.hasNext())
         {
             Attribute attribute = (Attribute) it.next();
-            out.print(step + step + "<Attribute AttributeId=\"" + escape(attribute.id.toString())
+            out.print(step + step + "<Attribute AttributeId=\"" + Policy.escape(attribute.id.toString())
                     + "\" DataType=\"" + Attribute.STRING_TYPE + "\"");
             if (attribute.issuer != null)
-                out.print(" Issuer=\"" + escape(attribute.issuer) + "\"");
+                out.print(" Issuer=\"" + Policy.escape(attribute.issuer) + "\"");
             if (attribute.issueInstant != null)
-                out.print(" IssueInstant=\"" + escape(attribute.issueInstant) + "\"");
+                out.print(" IssueInstant=\"" + Policy.escape(attribute.issueInstant) + "\"");
             out.print(">" + nl);
-            out.print(step + step + step + "<AttributeValue>" + escape(attribute.value.getValue())
+            out.print(step + step + step + "<AttributeValue>" + Policy.escape(attribute.value.getValue())
                     + "</AttributeValue>" + nl);
             out.print(step + step + "</Attribute>" + nl);
         }
         out.print(step + "</" + tag + ">" + nl);
-    }
-
-    private static String escape(String text)
-    {
-        StringBuffer buf = new StringBuffer();
-        for (int i = 0; i < text.length(); i++)
-        {
-            char c = text.charAt(i);
-            if (c == '<')
-                buf.append("&lt;");
-            else if (c == '>')
-                buf.append("&gt;");
-            else if (c == '&')
-                buf.append("&amp;");
-            else if (c == '"')
-                buf.append("&quot;");
-            else
-                buf.append(c);
-        }
-        return buf.toString();
     }
 }
