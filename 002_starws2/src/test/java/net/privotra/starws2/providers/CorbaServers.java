@@ -6,14 +6,15 @@ import java.io.FileReader;
 import java.net.Socket;
 import java.util.Properties;
 
-import net.privotra.ccm.market.MarketServer;
+import net.privotra.ccmserver.CcmServer;
+import net.privotra.ccmserver.market.MarketServer;
 
 import org.omg.CORBA.ORB;
 
 /**
  * What the CORBA services of the war's server-config.wsdd reach, started once per test JVM and
  * stopped at its end: JacORB's Interface Repository (a JVM of its own, port 12001) and the stand-in
- * ORB serving the example (port 12002).
+ * CCM server with the example (port 12050).
  */
 public class CorbaServers {
     static Process repository;
@@ -45,9 +46,9 @@ public class CorbaServers {
 
         Properties props = new Properties();
         props.put("com.sun.corba.ee.ORBServerHost", "127.0.0.1");
-        props.put("com.sun.corba.ee.ORBServerPort", "12002");
+        props.put("com.sun.corba.ee.ORBServerPort", "12050");
         orb = ORB.init(new String[0], props);
-        MarketServer.serve(orb);
+        MarketServer.serve(orb, CcmServer.start(orb));
         Thread server = new Thread() {
             public void run() {
                 orb.run();

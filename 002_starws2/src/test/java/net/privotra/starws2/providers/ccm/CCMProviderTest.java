@@ -1,0 +1,73 @@
+package net.privotra.starws2.providers.ccm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Map;
+
+import javax.xml.namespace.QName;
+
+import net.privotra.starws2.LocalEngine;
+import net.privotra.starws2.encoding.CORBATypeMappingImpl;
+import net.privotra.starws2.encoding.CORBA.ComplexType;
+import net.privotra.starws2.providers.CorbaServers;
+
+import org.apache.axis.AxisFault;
+import org.apache.axis.client.Call;
+import org.apache.axis.handlers.soap.SOAPService;
+import org.apache.axis.server.AxisServer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The example component Market::Shop published by CCMProvider (service MarketShop of the war's
+ * server-config.wsdd), with the Interface Repository and the CCM server stand-in running.
+ */
+public class CCMProviderTest {
+    static AxisServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        CorbaServers.start();
+        server = LocalEngine.server();
+    }
+
+    static Call call(String service) throws Exception {
+        Call call = LocalEngine.call(server, service);
+        CORBATypeMappingImpl.join(call.getService().getTypeMappingRegistry());
+        return call;
+    }
+
+    static ComplexType value(String type, Object[] valuesAndNames) {
+        ComplexType value = new ComplexType();
+        value.setType(new QName("http://www.omg.org/IDL-Mapped/", "Market.Counter"));
+        value.setNamePostfix(type);
+        for (int i = 0; i < valuesAndNames.length; i += 2) {
+            value.add(valuesAndNames[i], (String) valuesAndNames[i + 1]);
+        }
+        return value;
+    }
+
+    @Test
+    public void facetAndComponentOperationsAnswerWithOutAndInoutValues() throws Exception {
+        Call call = call("MarketShop");
+        assertEquals("Hello, Ana", call.invoke("greet", new Object[] {"Ana", "abc"}));
+        Map outs = call.getOutputParams();
+        assertEquals("ANA", outs.get(new QName("", "upper")));
+        assertEquals("cba", outs.get(new QName("", "text")));
+
+        ComplexType tint = value("Color", new Object[0]);
+        tint.setValue("GREEN");
+        tint.setNamePrefix("tint");
+        ComplexType goods = value("Goods", new Object[] {"apple", "label", new Integer(3), "amount", tint, "tint"});
+        ComplexType counts = value("Numbers", new Object[] {new Integer(1), "item", new Integer(2), "item"});
+        ComplexType result = (ComplexType) call("MarketShop").invoke("restock", new Object[] {goods, counts});
+        assertEquals("APPLE", result.getChild().get(0));
+        assertEquals(new Integer(6), result.getChild().get(2));
+        assertEquals("BLUE", ((ComplexType) result.getChild().get(4)).getValue());
+
+        int first = ((Integer) call("MarketShop").invoke("calls", new Object[0])).intValue();
+        assertEquals(first + 1, ((Integer) call("MarketShop").invoke("calls", new Object[0])).intValue());
+    }
+}
