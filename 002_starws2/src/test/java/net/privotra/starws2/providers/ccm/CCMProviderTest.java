@@ -70,4 +70,71 @@ public class CCMProviderTest {
         int first = ((Integer) call("MarketShop").invoke("calls", new Object[0])).intValue();
         assertEquals(first + 1, ((Integer) call("MarketShop").invoke("calls", new Object[0])).intValue());
     }
+
+    static int calls(Call call) throws Exception {
+        return ((Integer) call.invoke("calls", new Object[0])).intValue();
+    }
+
+    static SOAPService service(AxisServer engine, String name) throws Exception {
+        return engine.getConfig().getService(new QName(name));
+    }
+
+    static String fault(AxisServer engine, String service, String operation, Object[] args) throws Exception {
+        try {
+            Call call = LocalEngine.call(engine, service);
+            CORBATypeMappingImpl.join(call.getService().getTypeMappingRegistry());
+            call.invoke(operation, args);
+        } catch (AxisFault fault) {
+            return fault.getFaultString();
+        }
+        fail(operation + " gave no fault");
+        return null;
+    }
+
+    @Test
+    public void scopesKeepTheComponentPerRequestOrApplication() throws Exception {
+        AxisServer engine = LocalEngine.server();
+        service(engine, "MarketShop").setOption("scope", "request");
+        Call call = LocalEngine.call(engine, "MarketShop");
+        assertEquals(1, calls(call));
+        assertEquals(1, calls(call));
+        service(engine, "MarketShop").setOption("scope", "application");
+        assertEquals(1, calls(call));
+        assertEquals(2, calls(LocalEngine.call(engine, "MarketShop")));
+    }
+
+    @Test
+    public void aRefusedMethodNeverReachesTheComponent() throws Exception {
+        AxisServer engine = LocalEngine.server();
+        Call call = LocalEngine.call(engine, "MarketShop");
+        int before = calls(call);
+        assertTrue(fault(engine, "MarketShop", "reset", new Object[0]) != null);
+        assertEquals(before + 1, calls(call));
+    }
+
+    @Test
+    public void systemAndUserExceptionsArriveAsFaults() throws Exception {
+        assertTrue(fault(server, "MarketCounter", "add", new Object[] {new Integer(Integer.MAX_VALUE), new Integer(1)})
+                .indexOf("BAD_PARAM") >= 0);
+        ComplexType tint = value("Color", new Object[0]);
+        tint.setValue("RED");
+        tint.setNamePrefix("tint");
+        ComplexType goods = value("Goods", new Object[] {"pear", "label", new Integer(-2), "amount", tint, "tint"});
+        assertTrue(fault(server, "MarketShop", "restock", new Object[] {goods, value("Numbers", new Object[0])})
+                .indexOf("user exception") >= 0);
+        assertTrue(fault(server, "MarketShop", "nosuch", new Object[0]) != null);
+    }
+
+    @Test
+    public void missingDefinitionsOrAddressesGiveFaults() throws Exception {
+        AxisServer engine = LocalEngine.server();
+        service(engine, "MarketShop").setOption("interfaceName", "Market::Nothing");
+        assertTrue(fault(engine, "MarketShop", "calls", new Object[0]) != null);
+        engine = LocalEngine.server();
+        service(engine, "MarketShop").setOption("homeFinderURL", "");
+        assertTrue(fault(engine, "MarketShop", "calls", new Object[0]) != null);
+        engine = LocalEngine.server();
+        service(engine, "MarketCounter").setOption("repositoryURL", "");
+        assertTrue(fault(engine, "MarketCounter", "greet", new Object[] {"a", "b"}) != null);
+    }
 }
