@@ -414,6 +414,17 @@ public class AdminService extends AxisServletBase
     return null;
     }
 
+  /**
+   * Axis 1.4 gives each servlet an engine of its own: the console works on the one AxisServlet
+   * (loaded first) serves.
+   */
+  public AxisServer getEngine() throws AxisFault
+    {
+    if (axisServer==null)
+      axisServer=(AxisServer)getServletContext().getAttribute("AxisEngine");
+    return super.getEngine();
+    }
+
   public String getInfoPage()
     {
     return this.infoPage;
@@ -635,7 +646,7 @@ public class AdminService extends AxisServletBase
         Hashtable param=getServiceDetail(serviceName,request,response);
         String provider=(String)param.get("provider");
         String handler=(String)param.get("handlerClass");
-        if (provider.equalsIgnoreCase("handler")&&
+        if ("handler".equalsIgnoreCase(provider)&&
             (handler.equals("net.privotra.starws2.providers.corba.DynProvider")||
             handler.equals("net.privotra.starws2.providers.ccm.CCMProvider")))
           {
@@ -653,7 +664,7 @@ public class AdminService extends AxisServletBase
             try
               {
               request.setAttribute("info",buffer);
-              request.getRequestDispatcher("admin/info.jsp").forward(request,response);
+              request.getRequestDispatcher(infoPage).forward(request,response);
               } catch (ServletException e1)
               {
               } catch (IOException e2)
@@ -664,7 +675,7 @@ public class AdminService extends AxisServletBase
         }
       try
         {
-        request.getRequestDispatcher("AxisServlet/"+servletPath+"?"+request.getQueryString()).forward(
+        request.getRequestDispatcher("AxisServlet"+servletPath+"?"+request.getQueryString()).forward(
             request,response);
         } catch (IOException e1)
         {
@@ -675,7 +686,7 @@ public class AdminService extends AxisServletBase
       {
       try
         {
-        request.getRequestDispatcher("AxisServlet/"+servletPath).forward(request,response);
+        request.getRequestDispatcher("AxisServlet"+servletPath).forward(request,response);
         } catch (IOException e1)
         {
         } catch (ServletException e2)

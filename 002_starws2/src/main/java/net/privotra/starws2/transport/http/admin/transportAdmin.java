@@ -36,6 +36,8 @@ public class transportAdmin {
 		else{
 			addNewResponseHandler(request,response,admin);
 		}
+		if(request.getAttribute("info") != null)
+			return;
 		try{
 			request.setAttribute("info","Handler has been added successfully.");
 			request.getRequestDispatcher(admin.getInfoPage()).forward(request,response);
@@ -55,7 +57,7 @@ public class transportAdmin {
 			String type = request.getParameter("type");
 			Class c = Class.forName(type, false, transportAdmin.class.getClassLoader());
 			if(!Handler.class.isAssignableFrom(c)){
-				return;
+				throw new ClassCastException(type);
 			}
 			Object o = c.newInstance();
 			if(o instanceof org.apache.axis.Handler){
@@ -126,7 +128,7 @@ public class transportAdmin {
 			String type = request.getParameter("type");
 			Class c = Class.forName(type, false, transportAdmin.class.getClassLoader());
 			if(!Handler.class.isAssignableFrom(c)){
-				return;
+				throw new ClassCastException(type);
 			}
 			Object o = c.newInstance();
 			if(o instanceof org.apache.axis.Handler){
@@ -145,7 +147,7 @@ public class transportAdmin {
 					}
 				}
 				WSDDTransport config = null;
-				config = (WSDDTransport)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(new QName("",transportName));				WSDDResponseFlow flow = (WSDDResponseFlow)config.getResponseFlow();
+				config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));				WSDDResponseFlow flow = (WSDDResponseFlow)config.getResponseFlow();
 				boolean tag = false;
 				if(flow == null){
 					flow = new WSDDResponseFlow();
@@ -156,7 +158,7 @@ public class transportAdmin {
 				admin.server.refreshGlobalOptions();
 				admin.server.saveConfiguration();
 				if(!tag){
-					SimpleChain chain = (SimpleChain)admin.server.getGlobalResponse();
+					SimpleChain chain = (SimpleChain)((SimpleTargetedChain)admin.server.getTransport(transportName)).getResponseHandler();
 					chain.addHandler((Handler)o);
 					((Handler)o).setName(request.getParameter("name"));
 					names = request.getParameterNames();
@@ -196,23 +198,25 @@ public class transportAdmin {
 		}
 		else{			
 			try{
-				SimpleChain chain = (SimpleChain)admin.server.getGlobalRequest();
+				String transportName = request.getParameter("transportName");
+				SimpleChain chain = (SimpleChain)((SimpleTargetedChain)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(new QName(transportName))).getRequestHandler();
 				Handler[] handlers = chain.getHandlers();
 				Hashtable table = new Hashtable();
 				int i;
 				for(i=0;i<handlers.length;i++){
-					table.put(handlers[i].getName(),handlers[i]);
+					table.put(nameOf(handlers[i].getName()),handlers[i]);
 				}
 				int length = handlerNames.length;
 				for(i=0;i<length;i++){
 					Handler handler = (Handler)table.get(handlerNames[i]);
-					removeHandler(chain,handler);
+					if(handler != null)
+						removeHandler(chain,handler);
 				}
-				WSDDTransport config = (WSDDTransport)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(new QName("",""));
+				WSDDTransport config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));
 				Vector vHandlers = config.getRequestFlow().getHandlers();
 				table = new Hashtable();
 				for(i=0;i<vHandlers.size();i++){
-					table.put(((WSDDHandler)vHandlers.get(i)).getQName().getLocalPart(),
+					table.put(nameOf((WSDDHandler)vHandlers.get(i)),
 							   vHandlers.get(i));
 				}
 				length = handlerNames.length;
@@ -243,23 +247,25 @@ public class transportAdmin {
 		}
 		else{			
 			try{
-				SimpleChain chain = (SimpleChain)admin.server.getGlobalResponse();
+				String transportName = request.getParameter("transportName");
+				SimpleChain chain = (SimpleChain)((SimpleTargetedChain)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(new QName(transportName))).getResponseHandler();
 				Handler[] handlers = chain.getHandlers();
 				Hashtable table = new Hashtable();
 				int i;
 				for(i=0;i<handlers.length;i++){
-					table.put(handlers[i].getName(),handlers[i]);
+					table.put(nameOf(handlers[i].getName()),handlers[i]);
 				}
 				int length = handlerNames.length;
 				for(i=0;i<length;i++){
 					Handler handler = (Handler)table.get(handlerNames[i]);
-					removeHandler(chain,handler);
+					if(handler != null)
+						removeHandler(chain,handler);
 				}
-				WSDDTransport config = (WSDDTransport)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(new QName("",""));
+				WSDDTransport config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));
 				Vector vHandlers = config.getResponseFlow().getHandlers();
 				table = new Hashtable();
 				for(i=0;i<vHandlers.size();i++){
-					table.put(((WSDDHandler)vHandlers.get(i)).getQName().getLocalPart(),
+					table.put(nameOf((WSDDHandler)vHandlers.get(i)),
 							   vHandlers.get(i));
 				}
 				length = handlerNames.length;
@@ -393,7 +399,7 @@ public class transportAdmin {
 							   HttpServletResponse response,
 							   AdminService admin,String command){
 		String info = null;
-		if(command.equals("tansportDelRequestHandler")){
+		if(command.equals("transportDelRequestHandler")){
 			delReqeustHandler(request, response, admin);
 		}
 		else if(command.equals("transportDelResponseHandler")){
@@ -402,6 +408,22 @@ public class transportAdmin {
 		else if(command.equals("transportInfo")){
 			getTransport(request, response, admin);
 		}
+	}
+	/**
+	 * The name a handler is listed and deleted by: "" for one without a name.
+	 */
+	static String nameOf(String name){
+		return name == null ? "" : name;
+	}
+	/**
+	 * A flow's handler is named, refers to a named handler by its type, or is unnamed ("").
+	 */
+	static String nameOf(WSDDHandler handler){
+		if(handler.getQName() != null)
+			return handler.getQName().getLocalPart();
+		if(handler.getType() != null && !handler.getType().getNamespaceURI().equals("http://xml.apache.org/axis/wsdd/providers/java"))
+			return handler.getType().getLocalPart();
+		return "";
 	}
 	/**
 	 * Axis 1.4's SimpleChain has no removeHandler: the handler is taken out of its handler list.
