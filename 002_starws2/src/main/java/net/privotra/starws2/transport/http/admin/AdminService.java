@@ -371,7 +371,8 @@ public class AdminService extends AxisServletBase
       doc=
           XMLUtils.newDocument(new InputSource(new StringReader(respMsg.getSOAPPartAsString())));
       StringTokenizer token=new StringTokenizer(infoName,"/");
-      NodeList result=doc.getElementsByTagName(token.nextToken());
+      // Axis 1.4 lists the deployment with prefixed names (ns1:service): matched by local name
+      NodeList result=doc.getElementsByTagNameNS("*",token.nextToken());
       if (!token.hasMoreTokens())
         return result;
       else
@@ -382,7 +383,7 @@ public class AdminService extends AxisServletBase
           NodeList list=n.getChildNodes();
           String index=token.nextToken();
           for (int j=0; j<list.getLength(); j++)
-            if (list.item(j).getNodeName().equals(index))
+            if (index.equals(list.item(j).getLocalName()))
               {
               result=list.item(j).getChildNodes();
               return result;
@@ -448,7 +449,7 @@ public class AdminService extends AxisServletBase
           for (int j=0; j<childNode.getLength(); j++)
             {
             Node child=childNode.item(j);
-            if (child.getNodeName().equals("parameter")&&child.hasAttributes())
+            if ("parameter".equals(child.getLocalName())&&child.hasAttributes())
               for (int k=0; k<child.getAttributes().getLength(); k+=2)
                 result.put(child.getAttributes().item(k).getNodeValue(),child.getAttributes().item(k+1).getNodeValue());
             }

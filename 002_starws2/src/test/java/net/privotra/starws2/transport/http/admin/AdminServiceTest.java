@@ -1,0 +1,366 @@
+package net.privotra.starws2.transport.http.admin;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletInputStream;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.xml.namespace.QName;
+
+import net.privotra.starws2.LocalEngine;
+
+import org.apache.axis.Handler;
+import org.apache.axis.SimpleChain;
+import org.apache.axis.SimpleTargetedChain;
+import org.apache.axis.WSDDEngineConfiguration;
+import org.apache.axis.deployment.wsdd.WSDDHandler;
+import org.apache.axis.deployment.wsdd.WSDDService;
+import org.apache.axis.server.AxisServer;
+import org.apache.axis.transport.http.AxisServlet;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The admin console as the container calls it: AdminService and AxisServlet on one engine, mapped as
+ * in web.xml (/servlet/* and /servlet/AxisServlet/*); a forward to AxisServlet is followed, a
+ * forward to a page is recorded with the request's attributes.
+ */
+public class AdminServiceTest {
+    AxisServer server;
+    AdminService admin;
+    AxisServlet axis;
+    Map context = new HashMap();
+    Map session = new HashMap();
+    /** the pages forwarded to, as context paths */
+    List pages = new ArrayList();
+    Map attributes;
+    StringWriter out;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalEngine.server();
+        server.setName("AxisServlet");
+        context.put("AxisEngine", server);
+        context.put("AxisServletAxisEngine", server);
+        axis = new AxisServlet();
+        axis.init(config("AxisServlet"));
+        admin = new AdminService();
+        admin.init(config("AdminService"));
+    }
+
+    static Object fake(Class type, final Map answers) {
+        return Proxy.newProxyInstance(AdminServiceTest.class.getClassLoader(), new Class[] {type},
+                new InvocationHandler() {
+                    public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+                        Object answer = answers.get(m.getName());
+                        if (answer instanceof InvocationHandler)
+                            return ((InvocationHandler) answer).invoke(p, m, a);
+                        if (answer == null && m.getReturnType() == boolean.class)
+                            return Boolean.FALSE;
+                        if (answer == null && m.getReturnType() == int.class)
+                            return Integer.valueOf(0);
+                        return answer;
+                    }
+                });
+    }
+
+    static InvocationHandler map(final Map map, final boolean put) {
+        return new InvocationHandler() {
+            public Object invoke(Object p, Method m, Object[] a) {
+                if (put && a[1] == null)
+                    return map.remove(a[0]);
+                return put ? map.put(a[0], a[1]) : (a.length == 1 && !m.getName().startsWith("remove") ? map.get(a[0]) : map.remove(a[0]));
+            }
+        };
+    }
+
+    ServletConfig config(String name) {
+        Map c = new HashMap();
+        c.put("getAttribute", map(context, false));
+        c.put("setAttribute", map(context, true));
+        c.put("removeAttribute", map(context, false));
+        c.put("getServerInfo", "test");
+        Map a = new HashMap();
+        a.put("getServletContext", fake(ServletContext.class, c));
+        a.put("getServletName", name);
+        a.put("getInitParameterNames", Collections.enumeration(new ArrayList()));
+        return (ServletConfig) fake(ServletConfig.class, a);
+    }
+
+    HttpServletRequest request(final String servletPath, final String pathInfo, String query, final Map params, String body) {
+        final Map a = new HashMap();
+        final Map attrs = new HashMap();
+        if (!servletPath.equals("/servlet/AxisServlet"))
+            attributes = attrs;
+        Map s = new HashMap();
+        String[] getters = {"getValue", "getAttribute", "removeValue", "removeAttribute"};
+        for (int i = 0; i < getters.length; i++)
+            s.put(getters[i], map(session, false));
+        s.put("putValue", map(session, true));
+        s.put("setAttribute", map(session, true));
+        a.put("getSession", fake(HttpSession.class, s));
+        a.put("getAttribute", map(attrs, false));
+        a.put("setAttribute", map(attrs, true));
+        a.put("getAttributeNames", new InvocationHandler() {
+            public Object invoke(Object p, Method m, Object[] x) {
+                return Collections.enumeration(attrs.keySet());
+            }
+        });
+        a.put("getParameter", new InvocationHandler() {
+            public Object invoke(Object p, Method m, Object[] x) {
+                String[] v = (String[]) params.get(x[0]);
+                return v == null ? null : v[0];
+            }
+        });
+        a.put("getParameterValues", map(params, false));
+        a.put("getParameterNames", new InvocationHandler() {
+            public Object invoke(Object p, Method m, Object[] x) {
+                return Collections.enumeration(params.keySet());
+            }
+        });
+        a.put("getServletPath", servletPath);
+        a.put("getPathInfo", pathInfo);
+        a.put("getQueryString", query);
+        a.put("getMethod", body == null ? "GET" : "POST");
+        a.put("getContextPath", "/axis");
+        a.put("getRequestURI", "/axis" + servletPath + (pathInfo == null ? "" : pathInfo));
+        a.put("getRequestURL", new StringBuffer("http://localhost:8080/axis" + servletPath + (pathInfo == null ? "" : pathInfo)));
+        a.put("getScheme", "http");
+        a.put("getServerName", "localhost");
+        a.put("getServerPort", Integer.valueOf(8080));
+        a.put("getProtocol", "HTTP/1.0");
+        a.put("getRemoteAddr", "127.0.0.1");
+        a.put("getHeaderNames", Collections.enumeration(new ArrayList()));
+        a.put("getHeaders", Collections.enumeration(new ArrayList()));
+        if (body != null) {
+            Map h = new HashMap();
+            h.put("Content-Type", "text/xml; charset=utf-8");
+            h.put("SOAPAction", "\"\"");
+            a.put("getHeader", map(h, false));
+            a.put("getContentType", "text/xml; charset=utf-8");
+            final ByteArrayInputStream in = new ByteArrayInputStream(body.getBytes());
+            a.put("getInputStream", new ServletInputStream() {
+                public int read() {
+                    return in.read();
+                }
+            });
+        }
+        a.put("getRequestDispatcher", new InvocationHandler() {
+            public Object invoke(Object p, Method m, Object[] x) {
+                String path = (String) x[0];
+                if (!path.startsWith("/")) {
+                    String base = servletPath + (pathInfo == null ? "" : pathInfo);
+                    path = base.substring(0, base.lastIndexOf('/') + 1) + path;
+                }
+                while (path.indexOf("/../") > 0)
+                    path = path.replaceFirst("/[^/]+/\\.\\./", "/");
+                final String target = path;
+                return new RequestDispatcher() {
+                    public void forward(ServletRequest req, ServletResponse res) throws IOException {
+                        pages.add(target);
+                        if (target.startsWith("/servlet/AxisServlet/")) {
+                            int q = target.indexOf('?');
+                            String info = target.substring("/servlet/AxisServlet".length(), q < 0 ? target.length() : q);
+                            try {
+                                axis.service(request("/servlet/AxisServlet", info, q < 0 ? null : target.substring(q + 1),
+                                        params, (String) a.get("body")), (HttpServletResponse) res);
+                            } catch (Exception e) {
+                                throw new IOException(e);
+                            }
+                        }
+                    }
+
+                    public void include(ServletRequest req, ServletResponse res) {
+                    }
+                };
+            }
+        });
+        a.put("body", body);
+        return (HttpServletRequest) fake(HttpServletRequest.class, a);
+    }
+
+    /** AdminService called at /servlet/AdminServlet with the given parameters (name, value, ...) */
+    String cmd(String... nameValues) throws Exception {
+        Map params = new HashMap();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            String[] old = (String[]) params.get(nameValues[i]);
+            params.put(nameValues[i], old == null ? new String[] {nameValues[i + 1]} : new String[] {old[0], nameValues[i + 1]});
+        }
+        return service(request("/servlet", "/AdminServlet", null, params, null));
+    }
+
+    String service(HttpServletRequest request) throws Exception {
+        pages.clear();
+        out = new StringWriter();
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        Map a = new HashMap();
+        a.put("getWriter", new PrintWriter(out));
+        a.put("getOutputStream", new ServletOutputStream() {
+            public void write(int b) {
+                bytes.write(b);
+            }
+        });
+        admin.service(request, (HttpServletResponse) fake(HttpServletResponse.class, a));
+        return out.toString() + bytes.toString();
+    }
+
+    String info() {
+        return String.valueOf(attributes.get("info"));
+    }
+
+    String callVersion(String service) throws Exception {
+        return (String) LocalEngine.call(server, service).invoke("getVersion", new Object[0]);
+    }
+
+    static String names(Handler chain) {
+        StringBuffer b = new StringBuffer();
+        Handler[] h = ((SimpleChain) chain).getHandlers();
+        for (int i = 0; i < h.length; i++)
+            b.append(h[i].getName()).append(' ');
+        return b.toString();
+    }
+
+    @Test
+    public void statusStopAndStart() throws Exception {
+        cmd("cmd", "stop");
+        assertFalse(server.isRunning());
+        assertTrue(info().indexOf("stopped") >= 0);
+        assertEquals("/admin/info.jsp", pages.get(0));
+        cmd("cmd", "start");
+        assertTrue(server.isRunning());
+        cmd("cmd", "getStatus");
+        assertTrue(info().indexOf("running") >= 0);
+    }
+
+    @Test
+    public void javaWizardDeploysAndUndeployService() throws Exception {
+        String page = cmd("cmd", "addNewJavaService");
+        assertTrue(page.indexOf("name=\"className\"") > 0);
+        cmd("cmd", "deployServiceStep", "step", "1", "nextStep", "2", "serviceName", "MyVersion",
+                "className", "org.apache.axis.Version");
+        cmd("cmd", "deployServiceStep", "step", "2", "nextStep", "confirm", "allowedMethods", "getVersion");
+        assertEquals("/admin/info.jsp", pages.get(0));
+        assertTrue(callVersion("MyVersion").startsWith("Apache Axis"));
+
+        cmd("cmd", "javaServiceList");
+        assertEquals("/admin/services.jsp", pages.get(0));
+        assertEquals("javaServiceDetail", ((Hashtable) attributes.get("services")).get("MyVersion"));
+        cmd("cmd", "javaServiceDetail", "name", "MyVersion");
+        assertEquals("org.apache.axis.Version", attributes.get("className"));
+
+        cmd("cmd", "undeployService", "serviceName", "MyVersion");
+        try {
+            callVersion("MyVersion");
+            fail("undeployed service answered");
+        } catch (Exception e) {
+        }
+    }
+
+    @Test
+    public void wizardRejectsMissingField() throws Exception {
+        cmd("cmd", "addNewJavaService");
+        cmd("cmd", "deployServiceStep", "step", "1", "nextStep", "2", "serviceName", "X");
+        assertTrue(info().indexOf("Class name") >= 0);
+        assertEquals("/admin/info.jsp", pages.get(0));
+    }
+
+    @Test
+    public void jmsWizardDeploysJMSProviderService() throws Exception {
+        assertTrue(cmd("cmd", "addNewJMSService").indexOf("JMSDestinationName") > 0);
+        cmd("cmd", "deployServiceStep", "step", "1", "nextStep", "confirm", "serviceName",
+                "processSoapBodyElementMessageService", "JMSDestinationName", "OtherQ");
+        WSDDService service = ((WSDDEngineConfiguration) server.getConfig()).getDeployment()
+                .getWSDDService(new QName("processSoapBodyElementMessageService"));
+        assertEquals("OtherQ", service.getParameter("JMSDestinationName"));
+        assertEquals("TextMessage", service.getParameter("JMSMessageType"));
+        cmd("cmd", "jmsServiceList");
+        assertEquals("jmsServiceDetail", ((Hashtable) attributes.get("services")).get("processSoapBodyElementMessageService"));
+    }
+
+    @Test
+    public void globalHandlerAddedAndDeleted() throws Exception {
+        cmd("cmd", "addNewHandler", "parent", "global", "isRequestHandler", "true", "name", "logged",
+                "type", "org.apache.axis.handlers.LogMessage", "message", "hello");
+        assertEquals("Handler has been added successfully.", info());
+        assertTrue(names(server.getGlobalRequest()).indexOf("logged") >= 0);
+        cmd("cmd", "globalInfo");
+        assertEquals("/admin/global.jsp", pages.get(0));
+        assertEquals("org.apache.axis.handlers.LogMessage", ((Hashtable) attributes.get("requestHandler")).get("logged"));
+        assertTrue(callVersion("Version").startsWith("Apache Axis"));
+
+        cmd("cmd", "globalDelRequestHandler", "delHandler", "logged");
+        assertEquals(-1, names(server.getGlobalRequest()).indexOf("logged"));
+        // the saved configuration no longer has it either
+        Vector flow = ((WSDDEngineConfiguration) server.getConfig()).getDeployment().getGlobalConfiguration()
+                .getRequestFlow().getHandlers();
+        for (int i = 0; i < flow.size(); i++)
+            assertFalse("logged".equals(transportAdmin.nameOf((WSDDHandler) flow.get(i))));
+    }
+
+    @Test
+    public void transportHandlerAddedAndDeleted() throws Exception {
+        cmd("cmd", "addNewHandler", "parent", "transport", "transportName", "http", "isRequestHandler", "true",
+                "name", "logged", "type", "org.apache.axis.handlers.LogMessage");
+        SimpleTargetedChain http = (SimpleTargetedChain) server.getTransport("http");
+        assertTrue(names(http.getRequestHandler()).indexOf("logged") >= 0);
+        cmd("cmd", "transportInfo");
+        assertEquals("/admin/transport.jsp", pages.get(0));
+        assertTrue(((Hashtable) attributes.get("httprequestHandler")).containsKey("logged"));
+        cmd("cmd", "transportDelRequestHandler", "transportName", "http", "delHandler", "logged");
+        assertEquals(-1, names(http.getRequestHandler()).indexOf("logged"));
+        assertTrue(names(http.getRequestHandler()).indexOf("URLMapper") >= 0);
+    }
+
+    @Test
+    public void handlerErrors() throws Exception {
+        cmd("cmd", "addNewHandler", "parent", "global", "isRequestHandler", "true", "name", "x", "type", "no.such.Handler");
+        assertTrue(info().startsWith("Can not found handler"));
+        cmd("cmd", "addNewHandler", "parent", "transport", "transportName", "http", "isRequestHandler", "true",
+                "name", "x", "type", "java.lang.String");
+        assertTrue(info().startsWith("Type conversion error"));
+        assertEquals(1, pages.size());
+        cmd("cmd", "globalDelResponseHandler");
+        assertEquals("Please select the Handler you want to delete.", info());
+        cmd("cmd", "transportDelRequestHandler", "transportName", "http");
+        assertEquals("Please select the Handler you want to delete.", info());
+    }
+
+    @Test
+    public void requestWithoutCommandGoesToAxisServlet() throws Exception {
+        String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                + "<soapenv:Body><getVersion/></soapenv:Body></soapenv:Envelope>";
+        String answer = service(request("/servlet", "/Version", null, new HashMap(), envelope));
+        assertEquals("/servlet/AxisServlet/Version", pages.get(0));
+        assertTrue(answer, answer.indexOf("Apache Axis") > 0);
+
+        answer = service(request("/servlet", "/Version", "wsdl", new HashMap(), null));
+        assertTrue(answer, answer.indexOf("wsdl:definitions") > 0);
+        answer = service(request("/servlet", "/NoSuchService", "wsdl", new HashMap(), null));
+        assertEquals(-1, answer.indexOf("wsdl:definitions"));
+        assertEquals("/servlet/AxisServlet/NoSuchService?wsdl", pages.get(0));
+    }
+}
