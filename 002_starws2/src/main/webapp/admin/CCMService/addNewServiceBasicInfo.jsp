@@ -7,6 +7,7 @@
      {"componentName", "Component (home) name", ""},
      {"homeInterfaceName", "Home interface", ""},
      {"interfaceName", "Component interface", ""},
+     {"idlFile", "IDL file of the interfaces, for the WSDL (under starws.home unless absolute)", ""},
      {"scope", "Scope (Request, Session or Application)", "Request"}}; %>
 <html><head><title>Deploy a CCM service</title></head><body>
 <h2>Deploy a CCM service: basic information</h2>

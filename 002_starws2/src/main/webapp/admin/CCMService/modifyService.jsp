@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <% String[] options = {"homeFinderURL", "repositoryURL", "ORBClass", "ORBSingletonClass", "componentName",
-     "homeInterfaceName", "interfaceName", "facetInterfaceNames", "allowedMethods", "scope"};
+     "homeInterfaceName", "interfaceName", "idlFile", "facetInterfaceNames", "allowedMethods", "scope"};
    Object name = request.getAttribute("name"); %>
 <html><head><title>Modify CCM service <%= name %></title></head><body>
 <h2>Modify CCM service <%= name %></h2>

@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <% String admin = request.getContextPath() + "/servlet/AdminServlet";
    String[] options = {"homeFinderURL", "repositoryURL", "ORBClass", "ORBSingletonClass", "componentName",
-     "homeInterfaceName", "interfaceName", "facetInterfaceNames", "allowedMethods", "scope"};
+     "homeInterfaceName", "interfaceName", "idlFile", "facetInterfaceNames", "allowedMethods", "scope"};
    Object name = request.getAttribute("name"); %>
 <html><head><title>CCM service <%= name %></title></head><body>
 <h2>CCM service <%= name %></h2>

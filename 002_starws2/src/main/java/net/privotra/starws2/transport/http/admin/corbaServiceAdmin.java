@@ -1,7 +1,17 @@
 package net.privotra.starws2.transport.http.admin;
 
+import java.io.File;
+import java.io.FileInputStream;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.namespace.QName;
+
+import net.privotra.starws2.security.rbac.RBACUtil;
+import net.privotra.starws2.wsdl.IDLToWSDL.Emitter;
+
+import org.apache.axis.deployment.wsdd.WSDDService;
+import org.apache.axis.management.ServiceAdmin;
 
 /**
  * The CORBA and CCM services of the engine (DynProvider, CCMProvider): listed and shown, and the
@@ -26,6 +36,23 @@ public class corbaServiceAdmin {
 	 * The WSDL of the service's interface, or the reason it cannot be made.
 	 */
 	public String getServiceWSDL(String serviceName){
-		return "The WSDL of " + serviceName + " cannot be made yet.";
+		try{
+			WSDDService service = ServiceAdmin.getService(new QName(serviceName));
+			String idlFile = service.getParameter("idlFile");
+			if(idlFile == null || idlFile.equals(""))
+				return "The WSDL of " + serviceName + " cannot be made: the service names no IDL file (option idlFile).";
+			File file = new File(idlFile);
+			if(!file.isAbsolute())
+				file = new File(RBACUtil.getSystemRootPath(), idlFile);
+			byte[] idl = new byte[(int)file.length()];
+			FileInputStream in = new FileInputStream(file);
+			for(int off = 0, n; off < idl.length && (n = in.read(idl, off, idl.length - off)) > 0; off += n);
+			in.close();
+			String wsdl = Emitter.getWSDL(new String(idl, "UTF-8"), service.getParameter("interfaceName"),
+					"http://localhost:8080/axis/services/" + serviceName);
+			return wsdl.startsWith("<?xml") ? wsdl : "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + wsdl;
+		}catch(Exception e){
+			return "The WSDL of " + serviceName + " cannot be made: " + e;
+		}
 	}
 }

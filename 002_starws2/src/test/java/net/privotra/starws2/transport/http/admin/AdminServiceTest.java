@@ -363,4 +363,72 @@ public class AdminServiceTest {
         assertEquals(-1, answer.indexOf("wsdl:definitions"));
         assertEquals("/servlet/AxisServlet/NoSuchService?wsdl", pages.get(0));
     }
+
+    WSDDService wsdd(String service) throws Exception {
+        return ((WSDDEngineConfiguration) server.getConfig()).getDeployment().getWSDDService(new QName(service));
+    }
+
+    static final String[] CCM = {"cmd", "addNewCCMServiceBasicInfo", "serviceName", "Shop", "homeFinderURL", "corbaloc::localhost:1/HF",
+        "repositoryURL", "corbaloc::localhost:1/IR", "componentName", "Shop", "homeInterfaceName", "Market::ShopHome",
+        "interfaceName", "Market::Shop"};
+
+    @Test
+    public void ccmWizardDeploysDetailsAndModifies() throws Exception {
+        cmd("cmd", "addNewCCMService");
+        assertEquals("/admin/CCMService/addNewServiceBasicInfo.jsp", pages.get(0));
+        cmd(CCM);
+        assertEquals("/admin/CCMService/addNewServiceMethodsInfo.jsp", pages.get(0));
+        cmd("cmd", "addNewCCMServiceMethodsInfo", "facetInterfaceNames", "Market::Till");
+        WSDDService service = wsdd("Shop");
+        assertEquals("net.privotra.starws2.providers.ccm.CCMProvider", service.getParameter("handlerClass"));
+        assertEquals("Market::Till", service.getParameter("facetInterfaceNames"));
+        assertEquals("com.sun.corba.ee.impl.orb.ORBImpl", service.getParameter("ORBClass"));
+
+        cmd("cmd", "corbaServiceList");
+        assertEquals("ccmServiceDetail", ((Hashtable) attributes.get("services")).get("Shop"));
+        cmd("cmd", "ccmServiceDetail", "name", "Shop");
+        assertEquals("/admin/CCMService/serviceDetail.jsp", pages.get(0));
+        assertEquals("Market::Shop", attributes.get("interfaceName"));
+        cmd("cmd", "ccmShowServiceModify", "name", "Shop");
+        assertEquals("/admin/CCMService/modifyService.jsp", pages.get(0));
+
+        String[] modify = (String[]) CCM.clone();
+        modify[1] = "ccmModifyServiceSuccess";
+        modify[5] = "corbaloc::localhost:2/HF";
+        cmd(modify);
+        assertEquals("corbaloc::localhost:2/HF", wsdd("Shop").getParameter("homeFinderURL"));
+        // the modify page posts every option; those left out take their defaults
+        assertEquals("*", wsdd("Shop").getParameter("allowedMethods"));
+    }
+
+    @Test
+    public void ccmWizardRejectsMissingOption() throws Exception {
+        cmd("cmd", "addNewCCMService");
+        cmd("cmd", "addNewCCMServiceBasicInfo", "serviceName", "Shop");
+        assertTrue(info().indexOf("HomeFinder") > 0);
+        assertEquals("/admin/info.jsp", pages.get(0));
+        assertNull(wsdd("Shop"));
+    }
+
+    @Test
+    public void corbaWizardDeploysDynProviderService() throws Exception {
+        assertTrue(cmd("cmd", "addNewCorbaService").indexOf("name=\"objectURL\"") > 0);
+        cmd("cmd", "deployServiceStep", "step", "1", "nextStep", "2", "serviceName", "Account",
+                "objectURL", "corbaloc::localhost:1/Account", "interfaceName", "Market::Account");
+        cmd("cmd", "deployServiceStep", "step", "2", "nextStep", "confirm", "repositoryURL", "corbaloc::localhost:1/IR");
+        assertEquals("net.privotra.starws2.providers.corba.DynProvider", wsdd("Account").getParameter("handlerClass"));
+        assertEquals("corbaloc::localhost:1/Account", wsdd("Account").getParameter("objectURL"));
+        cmd("cmd", "corbaServiceList");
+        assertEquals("corbaServiceDetail", ((Hashtable) attributes.get("services")).get("Account"));
+    }
+
+    @Test
+    public void wsdlOfCorbaServiceWithoutIdlGivesReason() throws Exception {
+        cmd("cmd", "addNewCCMService");
+        cmd(CCM);
+        cmd("cmd", "addNewCCMServiceMethodsInfo");
+        service(request("/servlet", "/Shop", "wsdl", new HashMap(), null));
+        assertEquals("/admin/info.jsp", pages.get(0));
+        assertTrue(info(), info().indexOf("idlFile") > 0);
+    }
 }

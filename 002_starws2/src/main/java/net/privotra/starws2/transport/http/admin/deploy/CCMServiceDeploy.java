@@ -23,6 +23,7 @@ public class CCMServiceDeploy extends ServiceDeploy {
 		{"componentName", "Component (home) name", null},
 		{"homeInterfaceName", "Home interface", null},
 		{"interfaceName", "Component interface", null},
+		{"idlFile", "IDL file of the interfaces, for the WSDL (under starws.home unless absolute)", ""},
 		{"scope", "Scope (Request, Session or Application)", "Request"}};
 	private static final String[][] METHODS = {
 		{"facetInterfaceNames", "Facet interfaces (separated by spaces)", ""},

@@ -9,6 +9,7 @@ public class CORBAServiceDeploy extends ServiceDeploy {
 		{"serviceName", "Service name", null},
 		{"objectURL", "Object IOR or corbaloc URL", null},
 		{"interfaceName", "Interface (repository name, as Bank::Account)", null},
+		{"idlFile", "IDL file of the interface, for the WSDL (under starws.home unless absolute)", ""},
 		{"allowedMethods", "Allowed methods (* for all)", "*"}};
 	private static final String[][] STEP2 = {
 		{"repositoryURL", "Interface repository IOR or corbaloc URL", null},
