@@ -12,6 +12,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -32,6 +33,7 @@ import javax.servlet.http.HttpSession;
 import javax.xml.namespace.QName;
 
 import net.privotra.starws2.LocalEngine;
+import net.privotra.starws2.security.rbac.RbacHome;
 
 import org.apache.axis.Handler;
 import org.apache.axis.SimpleChain;
@@ -430,5 +432,37 @@ public class AdminServiceTest {
         service(request("/servlet", "/Shop", "wsdl", new HashMap(), null));
         assertEquals("/admin/info.jsp", pages.get(0));
         assertTrue(info(), info().indexOf("idlFile") > 0);
+
+        List modify = new ArrayList(Arrays.asList(CCM));
+        modify.set(1, "ccmModifyServiceSuccess");
+        modify.add("idlFile");
+        modify.add(new File("../stubs/ir/src/main/idl/Market.idl").getAbsolutePath());
+        cmd((String[]) modify.toArray(new String[0]));
+        String wsdl = service(request("/servlet", "/Shop", "wsdl", new HashMap(), null));
+        assertTrue(wsdl, wsdl.startsWith("<?xml"));
+        assertTrue(wsdl, wsdl.indexOf("\"calls") > 0);
+        assertTrue(wsdl, wsdl.indexOf("http://localhost:8080/axis/services/Shop") > 0);
+    }
+
+    @Test
+    public void rbacCommandsGoThroughTheManagers() throws Exception {
+        File rbac = RbacHome.fresh();
+        cmd("cmd", "RBACAddRole", "role", "auditor");
+        assertEquals("Succeeded in adding role: auditor", info());
+        cmd("cmd", "RBACAddUser", "user", "CN=Dave");
+        cmd("cmd", "RBACAssignRole", "user", "CN=Dave", "role", "auditor");
+        cmd("cmd", "RBACListAssignedRoles", "user", "CN=Dave");
+        assertTrue(info(), info().indexOf("&lt;role name=&quot;auditor&quot;/&gt;") > 0);
+        cmd("cmd", "RBACAssignPermission", "role", "auditor", "service", "Version", "method", "getVersion");
+        cmd("cmd", "RBACListPermissions", "role", "auditor");
+        assertTrue(info(), info().indexOf("getVersion") > 0);
+        cmd("cmd", "RBACModifyPassword", "user", "CN=Alice", "password", "s3cret");
+        assertTrue(RbacHome.read(new File(rbac, "user-password.xml")).indexOf("s3cret") > 0);
+        cmd("cmd", "RBACDeleteRole", "role", "auditor");
+        cmd("cmd", "RBACListRoles");
+        assertTrue(info(), info().indexOf("administrator") > 0);
+        assertEquals(-1, info().indexOf("auditor"));
+        cmd("cmd", "RBACDeleteUser", "user", "CN=Nobody");
+        assertEquals("User: CN=Nobody  does not exist.", info());
     }
 }
