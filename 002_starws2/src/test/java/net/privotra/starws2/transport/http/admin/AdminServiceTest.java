@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -18,8 +19,13 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Vector;
 
+import javax.jms.Connection;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+import javax.naming.Context;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
@@ -35,12 +41,15 @@ import javax.xml.namespace.QName;
 import net.privotra.starws2.LocalEngine;
 import net.privotra.starws2.security.rbac.RbacHome;
 
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerService;
 import org.apache.axis.Handler;
 import org.apache.axis.SimpleChain;
 import org.apache.axis.SimpleTargetedChain;
 import org.apache.axis.WSDDEngineConfiguration;
 import org.apache.axis.deployment.wsdd.WSDDHandler;
 import org.apache.axis.deployment.wsdd.WSDDService;
+import org.apache.axis.message.SOAPEnvelope;
 import org.apache.axis.server.AxisServer;
 import org.apache.axis.transport.http.AxisServlet;
 import org.junit.Before;
@@ -291,16 +300,42 @@ public class AdminServiceTest {
     }
 
     @Test
-    public void jmsWizardDeploysJMSProviderService() throws Exception {
-        assertTrue(cmd("cmd", "addNewJMSService").indexOf("JMSDestinationName") > 0);
-        cmd("cmd", "deployServiceStep", "step", "1", "nextStep", "confirm", "serviceName",
-                "processSoapBodyElementMessageService", "JMSDestinationName", "OtherQ");
-        WSDDService service = ((WSDDEngineConfiguration) server.getConfig()).getDeployment()
-                .getWSDDService(new QName("processSoapBodyElementMessageService"));
-        assertEquals("OtherQ", service.getParameter("JMSDestinationName"));
-        assertEquals("TextMessage", service.getParameter("JMSMessageType"));
-        cmd("cmd", "jmsServiceList");
-        assertEquals("jmsServiceDetail", ((Hashtable) attributes.get("services")).get("processSoapBodyElementMessageService"));
+    public void jmsWizardDeploysServiceThatSendsToItsDestination() throws Exception {
+        BrokerService broker = new BrokerService();
+        broker.setPersistent(false);
+        broker.setUseJmx(false);
+        broker.addConnector("tcp://localhost:0");
+        broker.start();
+        try {
+            String url = broker.getTransportConnectors().get(0).getPublishableConnectString();
+            Properties props = new Properties();
+            props.load(getClass().getResourceAsStream("/jndi.properties"));
+            props.setProperty(Context.PROVIDER_URL, url);
+            File jndi = File.createTempFile("jndi", ".properties");
+            jndi.deleteOnExit();
+            FileOutputStream fos = new FileOutputStream(jndi);
+            props.store(fos, null);
+            fos.close();
+
+            assertTrue(cmd("cmd", "addNewJMSService").indexOf("JMSDestinationName") > 0);
+            cmd("cmd", "deployServiceStep", "step", "1", "nextStep", "confirm", "serviceName",
+                    "processElementsMessageService", "JMSDestinationName", "AdminQ", "jndiproperties", jndi.getPath());
+            assertEquals("TextMessage", wsdd("processElementsMessageService").getParameter("JMSMessageType"));
+            cmd("cmd", "jmsServiceList");
+            assertEquals("jmsServiceDetail", ((Hashtable) attributes.get("services")).get("processElementsMessageService"));
+
+            String env = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                    + "<m:message xmlns:m=\"message\">from the console</m:message></soapenv:Body></soapenv:Envelope>";
+            LocalEngine.call(server, "processElementsMessageService").invoke(new SOAPEnvelope(new ByteArrayInputStream(env.getBytes())));
+            Connection connection = new ActiveMQConnectionFactory(url).createConnection();
+            connection.start();
+            Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            TextMessage message = (TextMessage) session.createConsumer(session.createQueue("AdminQ")).receive(5000);
+            connection.close();
+            assertEquals("from the console", message.getText());
+        } finally {
+            broker.stop();
+        }
     }
 
     @Test
