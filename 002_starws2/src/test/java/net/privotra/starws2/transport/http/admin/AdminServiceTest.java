@@ -460,7 +460,7 @@ public class AdminServiceTest {
     }
 
     @Test
-    public void wsdlOfCorbaServiceWithoutIdlGivesReason() throws Exception {
+    public void wsdlOfCorbaServiceFromItsIdlFile() throws Exception {
         cmd("cmd", "addNewCCMService");
         cmd(CCM);
         cmd("cmd", "addNewCCMServiceMethodsInfo");
@@ -470,12 +470,13 @@ public class AdminServiceTest {
 
         List modify = new ArrayList(Arrays.asList(CCM));
         modify.set(1, "ccmModifyServiceSuccess");
+        modify.set(modify.indexOf("Market::Shop"), "Bank::Ops::Account");
         modify.add("idlFile");
-        modify.add(new File("../stubs/ir/src/main/idl/Market.idl").getAbsolutePath());
+        modify.add(new File("src/test/resources/net/privotra/starws2/wsdl/IDLToWSDL/bank.idl").getAbsolutePath());
         cmd((String[]) modify.toArray(new String[0]));
         String wsdl = service(request("/servlet", "/Shop", "wsdl", new HashMap(), null));
         assertTrue(wsdl, wsdl.startsWith("<?xml"));
-        assertTrue(wsdl, wsdl.indexOf("\"calls") > 0);
+        assertTrue(wsdl, wsdl.indexOf("\"deposit") > 0);
         assertTrue(wsdl, wsdl.indexOf("http://localhost:8080/axis/services/Shop") > 0);
     }
 
