@@ -1,5 +1,6 @@
 package net.privotra.starws2.transport.http.admin;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -45,8 +46,8 @@ public class corbaServiceAdmin {
 			if(!file.isAbsolute())
 				file = new File(RBACUtil.getSystemRootPath(), idlFile);
 			byte[] idl = new byte[(int)file.length()];
-			FileInputStream in = new FileInputStream(file);
-			for(int off = 0, n; off < idl.length && (n = in.read(idl, off, idl.length - off)) > 0; off += n);
+			DataInputStream in = new DataInputStream(new FileInputStream(file));
+			in.readFully(idl);
 			in.close();
 			String wsdl = Emitter.getWSDL(new String(idl, "UTF-8"), service.getParameter("interfaceName"),
 					"http://localhost:8080/axis/services/" + serviceName);
