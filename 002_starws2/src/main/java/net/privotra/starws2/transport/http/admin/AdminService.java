@@ -371,7 +371,8 @@ public class AdminService extends AxisServletBase
       doc=
           XMLUtils.newDocument(new InputSource(new StringReader(respMsg.getSOAPPartAsString())));
       StringTokenizer token=new StringTokenizer(infoName,"/");
-      NodeList result=doc.getElementsByTagName(token.nextToken());
+      // Axis 1.4 lists the deployment with prefixed names (ns1:service): matched by local name
+      NodeList result=doc.getElementsByTagNameNS("*",token.nextToken());
       if (!token.hasMoreTokens())
         return result;
       else
@@ -382,7 +383,7 @@ public class AdminService extends AxisServletBase
           NodeList list=n.getChildNodes();
           String index=token.nextToken();
           for (int j=0; j<list.getLength(); j++)
-            if (list.item(j).getNodeName().equals(index))
+            if (index.equals(list.item(j).getLocalName()))
               {
               result=list.item(j).getChildNodes();
               return result;
@@ -414,6 +415,17 @@ public class AdminService extends AxisServletBase
     return null;
     }
 
+  /**
+   * Axis 1.4 gives each servlet an engine of its own: the console works on the one AxisServlet
+   * (loaded first) serves.
+   */
+  public AxisServer getEngine() throws AxisFault
+    {
+    if (axisServer==null)
+      axisServer=(AxisServer)getServletContext().getAttribute("AxisEngine");
+    return super.getEngine();
+    }
+
   public String getInfoPage()
     {
     return this.infoPage;
@@ -437,7 +449,7 @@ public class AdminService extends AxisServletBase
           for (int j=0; j<childNode.getLength(); j++)
             {
             Node child=childNode.item(j);
-            if (child.getNodeName().equals("parameter")&&child.hasAttributes())
+            if ("parameter".equals(child.getLocalName())&&child.hasAttributes())
               for (int k=0; k<child.getAttributes().getLength(); k+=2)
                 result.put(child.getAttributes().item(k).getNodeValue(),child.getAttributes().item(k+1).getNodeValue());
             }
@@ -635,7 +647,7 @@ public class AdminService extends AxisServletBase
         Hashtable param=getServiceDetail(serviceName,request,response);
         String provider=(String)param.get("provider");
         String handler=(String)param.get("handlerClass");
-        if (provider.equalsIgnoreCase("handler")&&
+        if ("handler".equalsIgnoreCase(provider)&&
             (handler.equals("net.privotra.starws2.providers.corba.DynProvider")||
             handler.equals("net.privotra.starws2.providers.ccm.CCMProvider")))
           {
@@ -653,7 +665,7 @@ public class AdminService extends AxisServletBase
             try
               {
               request.setAttribute("info",buffer);
-              request.getRequestDispatcher("admin/info.jsp").forward(request,response);
+              request.getRequestDispatcher(infoPage).forward(request,response);
               } catch (ServletException e1)
               {
               } catch (IOException e2)
@@ -664,7 +676,7 @@ public class AdminService extends AxisServletBase
         }
       try
         {
-        request.getRequestDispatcher("AxisServlet/"+servletPath+"?"+request.getQueryString()).forward(
+        request.getRequestDispatcher("AxisServlet"+servletPath+"?"+request.getQueryString()).forward(
             request,response);
         } catch (IOException e1)
         {
@@ -675,7 +687,7 @@ public class AdminService extends AxisServletBase
       {
       try
         {
-        request.getRequestDispatcher("AxisServlet/"+servletPath).forward(request,response);
+        request.getRequestDispatcher("AxisServlet"+servletPath).forward(request,response);
         } catch (IOException e1)
         {
         } catch (ServletException e2)
