@@ -244,7 +244,7 @@ public class Convert {
                 try {
                     name = code.name();
                     TypeCode t_Code = code.content_type();
-                    if (this.isSimpleType(code.kind().value())) {
+                    if (this.isSimpleType(t_Code.kind().value())) {
                         result = any2Simple(anyRes, t_Code);
                     } else {
                         // The value is read again under the content type, since a DynAny made from

@@ -67,6 +67,14 @@ public class CCMProviderTest {
         assertEquals(new Integer(6), result.getChild().get(2));
         assertEquals("BLUE", ((ComplexType) result.getChild().get(4)).getValue());
 
+        // char in and out, wchar inout and returned (in a struct, see Market.idl)
+        call = call("MarketShop");
+        result = (ComplexType) call.invoke("shift", new Object[] {"b", value("Letter", new Object[] {"x", "w"})});
+        assertEquals("c", ((ComplexType) result.getChild().get(0)).getValue());
+        assertEquals("a", ((ComplexType) call.getOutputParams().get(new QName("", "prev"))).getValue());
+        ComplexType w = (ComplexType) call.getOutputParams().get(new QName("", "w"));
+        assertEquals("X", ((ComplexType) w.getChild().get(0)).getValue());
+
         int first = ((Integer) call("MarketShop").invoke("calls", new Object[0])).intValue();
         assertEquals(first + 1, ((Integer) call("MarketShop").invoke("calls", new Object[0])).intValue());
     }

@@ -9,6 +9,8 @@ import Market.Color;
 import Market.ColorHolder;
 import Market.CounterPOA;
 import Market.Goods;
+import Market.Letter;
+import Market.LetterHolder;
 import Market.NumbersHolder;
 import Market.Price;
 import Market.SoldOut;
@@ -36,10 +38,10 @@ public class CounterImpl extends CounterPOA {
         return (int) sum;
     }
 
-    public char shift(char c, CharHolder prev, CharHolder w) {
+    public Letter shift(char c, CharHolder prev, LetterHolder w) {
         prev.value = (char) (c - 1);
-        w.value = Character.toUpperCase(w.value);
-        return (char) (c + 1);
+        w.value.w = Character.toUpperCase(w.value.w);
+        return new Letter((char) (c + 1));
     }
 
     public Goods restock(Goods g, ColorHolder tint, NumbersHolder counts) throws SoldOut {
