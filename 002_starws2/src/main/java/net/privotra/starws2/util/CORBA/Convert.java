@@ -2,6 +2,7 @@ package net.privotra.starws2.util.CORBA;
 
 import java.lang.reflect.Array;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Stack;
 
@@ -355,7 +356,7 @@ public class Convert {
 
 
                 obj = new UnsignedByte();
-                ((UnsignedByte) obj).setValue(anyRes.extract_octet());
+                ((UnsignedByte) obj).setValue(anyRes.extract_octet() & 0xff);
                 break;
             case TCKind._tk_sequence:
                 break;
@@ -367,7 +368,7 @@ public class Convert {
             case TCKind._tk_ulong:
 
                 int x16 = anyRes.extract_ulong();
-                obj = new UnsignedInt(x16);
+                obj = new UnsignedInt(x16 & 0xffffffffL);
                 break;
             case TCKind._tk_ulonglong:
 
@@ -379,12 +380,12 @@ public class Convert {
                     // carry tk_longlong and are read through this fallback.
                     x17 = anyRes.extract_longlong();
                 }
-                obj = new UnsignedLong(x17);
+                obj = new UnsignedLong(BigInteger.valueOf(x17).and(new BigInteger("ffffffffffffffff", 16)));
                 break;
             case TCKind._tk_ushort:
 
                 short x18 = anyRes.extract_ushort();
-                obj = new UnsignedShort(x18);
+                obj = new UnsignedShort(x18 & 0xffff);
                 break;
             case TCKind._tk_struct:
                 break;
