@@ -4,21 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Map;
 
 import javax.xml.namespace.QName;
 
 import net.privotra.starws2.LocalEngine;
+import net.privotra.starws2.description.CORBAOperationDesc;
+import net.privotra.starws2.description.CORBAParameterDesc;
+import net.privotra.starws2.description.CORBAServiceDesc;
 import net.privotra.starws2.encoding.CORBATypeMappingImpl;
 import net.privotra.starws2.encoding.CORBA.ComplexType;
 import net.privotra.starws2.providers.CorbaServers;
 
 import org.apache.axis.AxisFault;
 import org.apache.axis.client.Call;
+import org.apache.axis.description.FaultDesc;
+import org.apache.axis.description.JavaServiceDesc;
+import org.apache.axis.description.OperationDesc;
+import org.apache.axis.description.ParameterDesc;
 import org.apache.axis.handlers.soap.SOAPService;
 import org.apache.axis.server.AxisServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.omg.CORBA.DefinitionKind;
+import org.omg.CORBA.ContainedPackage.Description;
+import org.omg.CORBA.ExceptionDescription;
+import org.omg.CORBA.InterfaceDef;
+import org.omg.CORBA.InterfaceDefPackage.FullInterfaceDescription;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.OperationDescription;
+import org.omg.CORBA.OperationMode;
+import org.omg.CORBA.ParameterDescription;
+import org.omg.CORBA.ParameterMode;
+import org.omg.CORBA.Repository;
+import org.omg.CORBA.TCKind;
+import org.omg.CORBA.TypeCode;
+
+import Market.SoldOutHelper;
 
 /**
  * The example component Market::Shop published by CCMProvider (service MarketShop of the war's
@@ -144,5 +170,56 @@ public class CCMProviderTest {
         engine = LocalEngine.server();
         service(engine, "MarketCounter").setOption("repositoryURL", "");
         assertTrue(fault(engine, "MarketCounter", "greet", new Object[] {"a", "b"}) != null);
+    }
+
+    static OperationDescription operation(String name, ParameterDescription[] params, ExceptionDescription[] raises) {
+        return new OperationDescription(name, "", "", "", ORB.init().get_primitive_tc(TCKind.tk_void),
+                OperationMode.OP_NORMAL, new String[0], params, raises);
+    }
+
+    @Test
+    public void serviceDescriptionFromTheRepository() throws Exception {
+        TypeCode tcLong = ORB.init().get_primitive_tc(TCKind.tk_long);
+        final FullInterfaceDescription full = new FullInterfaceDescription("Counter", "", "", "", false, new OperationDescription[] {
+                operation("pick", new ParameterDescription[] {
+                        new ParameterDescription("", tcLong, null, ParameterMode.PARAM_IN),
+                        new ParameterDescription("b", tcLong, null, ParameterMode.PARAM_OUT),
+                        new ParameterDescription("c", tcLong, null, ParameterMode.PARAM_INOUT)},
+                        new ExceptionDescription[] {new ExceptionDescription("SoldOut", "", "", "", SoldOutHelper.type())}),
+                operation("hidden", new ParameterDescription[0], new ExceptionDescription[0])},
+                null, new String[0], null);
+        // a repository holding the one interface Market::Counter
+        Object repository = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {Repository.class, InterfaceDef.class},
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("lookup")) {
+                            return "Market::Counter".equals(args[0]) ? proxy : null;
+                        }
+                        if (method.getName().equals("describe")) {
+                            return new Description(DefinitionKind.dk_Interface, null);
+                        }
+                        return full;
+                    }
+                });
+        CORBAServiceDesc desc = new CORBAServiceDesc(new JavaServiceDesc());
+        desc.setProperty(CORBAServiceDesc.PROP_REPOSITORY, repository);
+        ArrayList disallowed = new ArrayList();
+        disallowed.add("hidden");
+        desc.setDisallowedMethods(disallowed);
+        desc.loadServiceDescByIR("Market::Counter");
+
+        OperationDesc[] found = desc.getOperationsByQName(new QName("urn:other", "pick"));
+        CORBAOperationDesc pick = (CORBAOperationDesc) found[0];
+        assertEquals(pick, desc.getOperationsByQName(pick.getElementQName())[0]);
+        assertEquals(null, desc.getOperationsByQName(new QName("", "hidden")));
+        assertEquals("in0", pick.getParameter(0).getName());
+        assertEquals(ParameterDesc.IN, pick.getParameter(0).getMode());
+        assertEquals(ParameterDesc.OUT, pick.getParameter(1).getMode());
+        assertEquals(ParameterDesc.INOUT, pick.getParameter(2).getMode());
+        FaultDesc soldOut = (FaultDesc) pick.getFaults().get(0);
+        assertEquals("SoldOut", soldOut.getName());
+        assertTrue(SoldOutHelper.type().equal(((CORBAParameterDesc) soldOut.getParameters().get(0)).getTypeCode()));
+        assertEquals("CORBA.SystemException", ((FaultDesc) pick.getFaults().get(1)).getName());
+        assertEquals(1, desc.getOperations().size());
     }
 }
