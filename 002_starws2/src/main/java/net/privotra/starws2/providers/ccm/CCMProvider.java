@@ -461,6 +461,9 @@ public class CCMProvider extends BasicProvider {
             String facetInterfaceNames = (String) service.getOption("facetInterfaceNames");
             String facetInterfaceName = null;
             TypeCode facetTC = null;
+            // the provider serves every call of the service: a facet found for an earlier call
+            // must not stand for this one
+            implInterfaceName = null;
             for (StringTokenizer st = new StringTokenizer(facetInterfaceNames, " "); st.hasMoreTokens();) {
                 facetInterfaceName = st.nextToken();
                 container = repository.lookup(facetInterfaceName);

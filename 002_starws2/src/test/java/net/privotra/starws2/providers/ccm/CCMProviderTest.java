@@ -156,7 +156,9 @@ public class CCMProviderTest {
         ComplexType goods = value("Goods", new Object[] {"pear", "label", new Integer(-2), "amount", tint, "tint"});
         assertTrue(fault(server, "MarketShop", "restock", new Object[] {goods, value("Numbers", new Object[0])})
                 .indexOf("user exception") >= 0);
-        assertTrue(fault(server, "MarketShop", "nosuch", new Object[0]) != null);
+        // after a facet's operation, an unknown one is still named in the fault
+        call("MarketShop").invoke("greet", new Object[] {"a", "b"});
+        assertTrue(fault(server, "MarketShop", "nosuch", new Object[0]).indexOf("noInterfaceDefined") >= 0);
     }
 
     @Test
