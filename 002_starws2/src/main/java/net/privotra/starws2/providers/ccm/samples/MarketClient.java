@@ -18,7 +18,9 @@ import org.apache.axis.client.Service;
 public class MarketClient {
     static String endpoint = "http://localhost:8080/axis/services/";
 
+    /** The system property market.address, if set, is the gateway's services address instead. */
     public static void main(String[] args) throws Exception {
+        endpoint = System.getProperty("market.address", endpoint);
         Service service = new Service();
         CORBATypeMappingImpl.join(service.getTypeMappingRegistry());
 
@@ -36,6 +38,12 @@ public class MarketClient {
         counts.add(new Integer(1), "item");
         counts.add(new Integer(2), "item");
         print(service, "MarketShop", "restock", new Object[] {goods, counts});
+        ComplexType letter = value("Letter");
+        letter.add("x", "w");
+        print(service, "MarketShop", "shift", new Object[] {"b", letter});
+        // the stand-in raises SoldOut for a negative amount: the answer is a fault
+        goods.getChild().set(2, new Integer(-2));
+        print(service, "MarketShop", "restock", new Object[] {goods, counts});
 
         ComplexType price = value("Price");
         price.add(new Integer(1), "discriminator");
@@ -44,6 +52,8 @@ public class MarketClient {
         print(service, "MarketCounter", "greet", new Object[] {"Bob", "xyz"});
         // an argument the stand-in refuses: the answer is a fault
         print(service, "MarketCounter", "add", new Object[] {new Integer(Integer.MAX_VALUE), new Integer(1)});
+        // an operation the interface does not have: the answer is a fault
+        print(service, "MarketCounter", "nosuch", new Object[0]);
     }
 
     static ComplexType value(String type) {
