@@ -39,6 +39,7 @@ import javax.servlet.http.HttpSession;
 import javax.xml.namespace.QName;
 
 import net.privotra.starws2.LocalEngine;
+import net.privotra.starws2.providers.CorbaServers;
 import net.privotra.starws2.security.rbac.RbacHome;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
@@ -405,21 +406,22 @@ public class AdminServiceTest {
         return ((WSDDEngineConfiguration) server.getConfig()).getDeployment().getWSDDService(new QName(service));
     }
 
-    static final String[] CCM = {"cmd", "addNewCCMServiceBasicInfo", "serviceName", "Shop", "homeFinderURL", "corbaloc::localhost:1/HF",
-        "repositoryURL", "corbaloc::localhost:1/IR", "componentName", "Shop", "homeInterfaceName", "Market::ShopHome",
-        "interfaceName", "Market::Shop"};
+    static final String[] CCM = {"cmd", "addNewCCMServiceBasicInfo", "serviceName", "Shop",
+        "homeFinderURL", "corbaloc::127.0.0.1:12050/HomeFinder", "repositoryURL", "corbaloc::127.0.0.1:12001/InterfaceRepository",
+        "componentName", "Shop", "homeInterfaceName", "Market::ShopHome", "interfaceName", "Market::Shop"};
 
     @Test
     public void ccmWizardDeploysDetailsAndModifies() throws Exception {
+        CorbaServers.start();
         cmd("cmd", "addNewCCMService");
         assertEquals("/admin/CCMService/addNewServiceBasicInfo.jsp", pages.get(0));
         cmd(CCM);
         assertEquals("/admin/CCMService/addNewServiceMethodsInfo.jsp", pages.get(0));
-        cmd("cmd", "addNewCCMServiceMethodsInfo", "facetInterfaceNames", "Market::Till");
-        WSDDService service = wsdd("Shop");
-        assertEquals("net.privotra.starws2.providers.ccm.CCMProvider", service.getParameter("handlerClass"));
-        assertEquals("Market::Till", service.getParameter("facetInterfaceNames"));
-        assertEquals("com.sun.corba.ee.impl.orb.ORBImpl", service.getParameter("ORBClass"));
+        cmd("cmd", "addNewCCMServiceMethodsInfo", "facetInterfaceNames", "Market::Counter");
+        assertEquals("net.privotra.starws2.providers.ccm.CCMProvider", wsdd("Shop").getParameter("handlerClass"));
+        // an operation of the component's facet, and one of the component itself
+        assertEquals("Hello, Ana", LocalEngine.call(server, "Shop").invoke("greet", new Object[] {"Ana", "abc"}));
+        assertTrue(LocalEngine.call(server, "Shop").invoke("calls", new Object[0]) instanceof Integer);
 
         cmd("cmd", "corbaServiceList");
         assertEquals("ccmServiceDetail", ((Hashtable) attributes.get("services")).get("Shop"));
@@ -431,9 +433,9 @@ public class AdminServiceTest {
 
         String[] modify = (String[]) CCM.clone();
         modify[1] = "ccmModifyServiceSuccess";
-        modify[5] = "corbaloc::localhost:2/HF";
+        modify[5] = "corbaloc::127.0.0.1:1/HomeFinder";
         cmd(modify);
-        assertEquals("corbaloc::localhost:2/HF", wsdd("Shop").getParameter("homeFinderURL"));
+        assertEquals("corbaloc::127.0.0.1:1/HomeFinder", wsdd("Shop").getParameter("homeFinderURL"));
         // the modify page posts every option; those left out take their defaults
         assertEquals("*", wsdd("Shop").getParameter("allowedMethods"));
     }
@@ -449,14 +451,16 @@ public class AdminServiceTest {
 
     @Test
     public void corbaWizardDeploysDynProviderService() throws Exception {
+        CorbaServers.start();
         assertTrue(cmd("cmd", "addNewCorbaService").indexOf("name=\"objectURL\"") > 0);
-        cmd("cmd", "deployServiceStep", "step", "1", "nextStep", "2", "serviceName", "Account",
-                "objectURL", "corbaloc::localhost:1/Account", "interfaceName", "Market::Account");
-        cmd("cmd", "deployServiceStep", "step", "2", "nextStep", "confirm", "repositoryURL", "corbaloc::localhost:1/IR");
-        assertEquals("net.privotra.starws2.providers.corba.DynProvider", wsdd("Account").getParameter("handlerClass"));
-        assertEquals("corbaloc::localhost:1/Account", wsdd("Account").getParameter("objectURL"));
+        cmd("cmd", "deployServiceStep", "step", "1", "nextStep", "2", "serviceName", "Counter",
+                "objectURL", "corbaloc::127.0.0.1:12050/Counter", "interfaceName", "Market::Counter");
+        cmd("cmd", "deployServiceStep", "step", "2", "nextStep", "confirm",
+                "repositoryURL", "corbaloc::127.0.0.1:12001/InterfaceRepository");
+        assertEquals("net.privotra.starws2.providers.corba.DynProvider", wsdd("Counter").getParameter("handlerClass"));
+        assertEquals("Hello, Ana", LocalEngine.call(server, "Counter").invoke("greet", new Object[] {"Ana", "abc"}));
         cmd("cmd", "corbaServiceList");
-        assertEquals("corbaServiceDetail", ((Hashtable) attributes.get("services")).get("Account"));
+        assertEquals("corbaServiceDetail", ((Hashtable) attributes.get("services")).get("Counter"));
     }
 
     @Test
