@@ -21,6 +21,8 @@ import net.privotra.starws2.encoding.CORBA.ComplexType;
 import net.privotra.starws2.providers.CorbaServers;
 
 import org.apache.axis.AxisFault;
+import org.apache.axis.Message;
+import org.apache.axis.MessageContext;
 import org.apache.axis.client.Call;
 import org.apache.axis.description.FaultDesc;
 import org.apache.axis.description.JavaServiceDesc;
@@ -28,6 +30,8 @@ import org.apache.axis.description.OperationDesc;
 import org.apache.axis.description.ParameterDesc;
 import org.apache.axis.handlers.soap.SOAPService;
 import org.apache.axis.server.AxisServer;
+import org.apache.axis.session.Session;
+import org.apache.axis.session.SimpleSession;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.DefinitionKind;
@@ -123,6 +127,27 @@ public class CCMProviderTest {
         }
         fail(operation + " gave no fault");
         return null;
+    }
+
+    static String callsIn(AxisServer engine, Session session) throws Exception {
+        MessageContext mc = new MessageContext(engine);
+        mc.setSession(session);
+        mc.setTargetService("MarketShop");
+        mc.setRequestMessage(new Message("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                + "<s:Body><calls/></s:Body></s:Envelope>"));
+        engine.invoke(mc);
+        String reply = mc.getResponseMessage().getSOAPPartAsString();
+        return reply.replaceAll("(?s).*>(\\d+)</.*", "$1");
+    }
+
+    @Test
+    public void sessionScopeKeepsTheComponentPerSession() throws Exception {
+        AxisServer engine = LocalEngine.server();
+        service(engine, "MarketShop").setOption("scope", "session");
+        Session one = new SimpleSession();
+        assertEquals("1", callsIn(engine, one));
+        assertEquals("2", callsIn(engine, one));
+        assertEquals("1", callsIn(engine, new SimpleSession()));
     }
 
     @Test
