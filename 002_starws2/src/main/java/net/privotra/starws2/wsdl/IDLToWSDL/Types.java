@@ -1624,12 +1624,12 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
    public void writeSouseIDL(Element elementschmal,String IDLorreid )
    {
     elementschmal.setAttribute("elementFormDefault", "qualified");
-    elementschmal.setAttribute("attributeFormDefautl", "unqualified");
+    elementschmal.setAttribute("attributeFormDefault", "unqualified");
 
     Element elementz = docHolder.createElement("xsd:element");
     elementschmal.appendChild(elementz);
     elementz.setAttribute("name", "SourseRepositoryID");
-    elementz.setAttribute("minoccurs", "0");
+    elementz.setAttribute("minOccurs", "0");
     Element annotation = docHolder.createElement("xsd:annotation");
     elementz.appendChild(annotation);
     Element documentation = docHolder.createElement("xsd:documentation");
