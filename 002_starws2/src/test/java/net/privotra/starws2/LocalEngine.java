@@ -24,15 +24,19 @@ public class LocalEngine {
         File dir = File.createTempFile("engine", "");
         dir.delete();
         dir.mkdirs();
-        InputStream in = new FileInputStream(WSDD);
-        OutputStream out = new FileOutputStream(new File(dir, "server-config.wsdd"));
+        copy(new File(WSDD), new File(dir, "server-config.wsdd"));
+        return new AxisServer(new FileProvider(dir.getPath(), "server-config.wsdd"));
+    }
+
+    public static void copy(File from, File to) throws Exception {
+        InputStream in = new FileInputStream(from);
+        OutputStream out = new FileOutputStream(to);
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0;) {
             out.write(buf, 0, n);
         }
         in.close();
         out.close();
-        return new AxisServer(new FileProvider(dir.getPath(), "server-config.wsdd"));
     }
 
     public static Call call(AxisServer server, String service) throws Exception {

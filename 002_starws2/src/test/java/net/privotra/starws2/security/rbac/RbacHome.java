@@ -2,10 +2,10 @@ package net.privotra.starws2.security.rbac;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
+
+import net.privotra.starws2.LocalEngine;
 
 /**
  * A fresh temporary starws.home holding a copy of the shipped conf/security/rbac data. The RBAC
@@ -51,14 +51,7 @@ public class RbacHome {
             }
             return;
         }
-        InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0;) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        out.close();
+        LocalEngine.copy(from, to);
     }
 
     public static String read(File file) throws Exception {

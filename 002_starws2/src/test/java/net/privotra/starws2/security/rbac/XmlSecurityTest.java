@@ -46,7 +46,7 @@ public class XmlSecurityTest {
         new File(home, "conf/security").mkdirs();
         String[] files = { "keyinfo.xml", "encryption-template.xml", "client-config.wsdd" };
         for (int i = 0; i < files.length; i++) {
-            copy("conf/security/" + files[i], new File(home, "conf/security/" + files[i]));
+            LocalEngine.copy(new File("conf/security/" + files[i]), new File(home, "conf/security/" + files[i]));
         }
         keys = home + "/conf/security/keys/";
         String bin = System.getProperty("java.home") + "/bin";
@@ -80,16 +80,6 @@ public class XmlSecurityTest {
         pb.redirectErrorStream(true);
         pb.redirectOutput(new File(home, "keys.log"));
         assertEquals("see " + home + "/keys.log", 0, pb.start().waitFor());
-    }
-
-    static void copy(String from, File to) throws Exception {
-        InputStream in = new FileInputStream(from);
-        FileOutputStream out = new FileOutputStream(to);
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0;)
-            out.write(buf, 0, n);
-        in.close();
-        out.close();
     }
 
     /** A call through a client-side chain of client-config.wsdd ("signed", "encrypted"). */
