@@ -36,8 +36,7 @@ public class globalAdmin {
 			if(!Handler.class.isAssignableFrom(c)){
 				throw new ClassCastException(type);
 			}
-			Handler handler = (Handler)c.newInstance();
-			handler.setName(request.getParameter("name"));
+			c.newInstance();
 			WSDDHandler myWSDDHandler = new WSDDHandler();
 			myWSDDHandler.setQName(new QName("",request.getParameter("name")));
 			myWSDDHandler.setType(new QName("http://xml.apache.org/axis/wsdd/providers/java",type));
@@ -50,25 +49,20 @@ public class globalAdmin {
 					!name.equals("parent")&&
 					!name.equals("isRequestHandler")){
 					myWSDDHandler.setParameter(name,request.getParameter(name));
-					handler.setOption(name,request.getParameter(name));
 				}
 			}
 			WSDDGlobalConfiguration config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getGlobalConfiguration();
 			WSDDChain flow = isRequest ? (WSDDChain)config.getRequestFlow() : (WSDDChain)config.getResponseFlow();
 			if(flow == null){
-				// a new flow is built into a new chain, with the handler, the next time it is asked for
 				if(isRequest)
 					config.setRequestFlow((WSDDRequestFlow)(flow = new WSDDRequestFlow()));
 				else
 					config.setResponseFlow((WSDDResponseFlow)(flow = new WSDDResponseFlow()));
 			}
-			else{
-				SimpleChain chain = (SimpleChain)(isRequest ? admin.server.getGlobalRequest() : admin.server.getGlobalResponse());
-				chain.addHandler(handler);
-			}
 			flow.addHandler(myWSDDHandler);
 			admin.server.refreshGlobalOptions();
 			admin.server.saveConfiguration();
+			transportAdmin.reload(admin);
 			info = "Handler has been added successfully.";
 		}catch(ClassNotFoundException e){
 			info = "Can not found handler of this type. Please make sure the class"

@@ -78,30 +78,14 @@ public class transportAdmin {
 				}
 				WSDDTransport config = (WSDDTransport)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));
 				WSDDRequestFlow flow = (WSDDRequestFlow)config.getRequestFlow();
-				boolean tag = false;
 				if(flow == null){
 					flow = new WSDDRequestFlow();
 					config.setRequestFlow(flow);
-					tag = true;
 				}
 				flow.addHandler(myWSDDHandler);
 				admin.server.refreshGlobalOptions();
 				admin.server.saveConfiguration();
-				if(!tag){
-					SimpleTargetedChain chain = (SimpleTargetedChain)admin.server.getTransport(transportName);
-					SimpleChain requestChain = (SimpleChain)chain.getRequestHandler();
-					requestChain.addHandler((Handler)o);
-					((Handler)o).setName(request.getParameter("name"));
-					names = request.getParameterNames();
-					while(names.hasMoreElements()){
-						String name = (String)names.nextElement();
-						if(!name.equals("cmd")&&
-							!name.equals("name")&&
-							!name.equals("type")){
-							((Handler)o).setOption(name,request.getParameter(name));							
-						}
-					}
-				}
+				reload(admin);
 			}
 			return;
 		}catch(ClassNotFoundException e){
@@ -148,30 +132,14 @@ public class transportAdmin {
 				}
 				WSDDTransport config = null;
 				config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));				WSDDResponseFlow flow = (WSDDResponseFlow)config.getResponseFlow();
-				boolean tag = false;
 				if(flow == null){
 					flow = new WSDDResponseFlow();
 					config.setResponseFlow(flow);
-					tag = true;
 				}
 				flow.addHandler(myWSDDHandler);
 				admin.server.refreshGlobalOptions();
 				admin.server.saveConfiguration();
-				if(!tag){
-					SimpleChain chain = (SimpleChain)((SimpleTargetedChain)admin.server.getTransport(transportName)).getResponseHandler();
-					chain.addHandler((Handler)o);
-					((Handler)o).setName(request.getParameter("name"));
-					names = request.getParameterNames();
-					while(names.hasMoreElements()){
-						String name = (String)names.nextElement();
-						if(!name.equals("cmd")&&
-							!name.equals("name")&&
-							!name.equals("type")){
-							((Handler)o).setOption(name,request.getParameter(name));
-							
-						}
-					}
-				}
+				reload(admin);
 			}
 			return;
 		}catch(ClassNotFoundException e){
@@ -356,7 +324,8 @@ public class transportAdmin {
 							.getResponseHandler();
 					Handler[] requestHandlers = null;
 					Handler[] responseHandlers = null;
-					if (requestChain != null) {
+					// an emptied flow's chain has no handler array
+					if (requestChain != null && requestChain.getHandlers() != null) {
 						requestHandlers = requestChain.getHandlers();
 						int length = Array.getLength(requestHandlers);
 						for (int j = 0; j < length; j++) {
@@ -369,7 +338,7 @@ public class transportAdmin {
 						request.setAttribute(name + "requestHandler",
 								requestHandler);
 					}
-					if (responseChain != null) {
+					if (responseChain != null && responseChain.getHandlers() != null) {
 						responseHandlers = responseChain.getHandlers();
 						int length = Array.getLength(responseHandlers);
 						for (int j = 0; j < length; j++) {
@@ -424,6 +393,13 @@ public class transportAdmin {
 		if(handler.getType() != null && !handler.getType().getNamespaceURI().equals("http://xml.apache.org/axis/wsdd/providers/java"))
 			return handler.getType().getLocalPart();
 		return "";
+	}
+	/**
+	 * A chain that has run takes no more handlers: the engine builds its chains afresh from the
+	 * configuration that was just saved.
+	 */
+	static void reload(AdminService admin) throws ConfigurationException{
+		admin.server.getConfig().configureEngine(admin.server);
 	}
 	/**
 	 * Axis 1.4's SimpleChain has no removeHandler: the handler is taken out of its handler list.

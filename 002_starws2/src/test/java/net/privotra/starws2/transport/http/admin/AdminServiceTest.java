@@ -46,6 +46,7 @@ import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.axis.Handler;
 import org.apache.axis.SimpleChain;
+import org.apache.axis.AxisFault;
 import org.apache.axis.SimpleTargetedChain;
 import org.apache.axis.WSDDEngineConfiguration;
 import org.apache.axis.deployment.wsdd.WSDDHandler;
@@ -339,38 +340,59 @@ public class AdminServiceTest {
         }
     }
 
+    static final String GUARD = "org.apache.axis.handlers.SimpleAuthenticationHandler";
+
+    boolean versionAnswers() throws Exception {
+        try {
+            return callVersion("Version").startsWith("Apache Axis");
+        } catch (AxisFault e) {
+            assertEquals("Server.Unauthenticated", e.getFaultCode().getLocalPart());
+            return false;
+        }
+    }
+
     @Test
-    public void globalHandlerAddedAndDeleted() throws Exception {
-        cmd("cmd", "addNewHandler", "parent", "global", "isRequestHandler", "true", "name", "logged",
-                "type", "org.apache.axis.handlers.LogMessage", "message", "hello");
+    public void globalHandlerAddedToRunningChainAndDeleted() throws Exception {
+        assertTrue(versionAnswers());
+        cmd("cmd", "addNewHandler", "parent", "global", "isRequestHandler", "true", "name", "guard", "type", GUARD);
         assertEquals("Handler has been added successfully.", info());
-        assertTrue(names(server.getGlobalRequest()).indexOf("logged") >= 0);
+        assertFalse(versionAnswers());
         cmd("cmd", "globalInfo");
         assertEquals("/admin/global.jsp", pages.get(0));
-        assertEquals("org.apache.axis.handlers.LogMessage", ((Hashtable) attributes.get("requestHandler")).get("logged"));
-        assertTrue(callVersion("Version").startsWith("Apache Axis"));
+        assertEquals(GUARD, ((Hashtable) attributes.get("requestHandler")).get("guard"));
 
-        cmd("cmd", "globalDelRequestHandler", "delHandler", "logged");
-        assertEquals(-1, names(server.getGlobalRequest()).indexOf("logged"));
+        cmd("cmd", "globalDelRequestHandler", "delHandler", "guard");
+        assertTrue(versionAnswers());
         // the saved configuration no longer has it either
         Vector flow = ((WSDDEngineConfiguration) server.getConfig()).getDeployment().getGlobalConfiguration()
                 .getRequestFlow().getHandlers();
         for (int i = 0; i < flow.size(); i++)
-            assertFalse("logged".equals(transportAdmin.nameOf((WSDDHandler) flow.get(i))));
+            assertFalse("guard".equals(transportAdmin.nameOf((WSDDHandler) flow.get(i))));
     }
 
     @Test
-    public void transportHandlerAddedAndDeleted() throws Exception {
-        cmd("cmd", "addNewHandler", "parent", "transport", "transportName", "http", "isRequestHandler", "true",
+    public void transportHandlersAddedToRunningChainsAndDeleted() throws Exception {
+        assertTrue(versionAnswers());
+        // a flow the transport has run, and one it did not have
+        cmd("cmd", "addNewHandler", "parent", "transport", "transportName", "local", "isRequestHandler", "false",
+                "name", "guard", "type", GUARD);
+        assertEquals("Handler has been added successfully.", info());
+        assertFalse(versionAnswers());
+        cmd("cmd", "addNewHandler", "parent", "transport", "transportName", "local", "isRequestHandler", "true",
                 "name", "logged", "type", "org.apache.axis.handlers.LogMessage");
-        SimpleTargetedChain http = (SimpleTargetedChain) server.getTransport("http");
-        assertTrue(names(http.getRequestHandler()).indexOf("logged") >= 0);
         cmd("cmd", "transportInfo");
         assertEquals("/admin/transport.jsp", pages.get(0));
-        assertTrue(((Hashtable) attributes.get("httprequestHandler")).containsKey("logged"));
-        cmd("cmd", "transportDelRequestHandler", "transportName", "http", "delHandler", "logged");
-        assertEquals(-1, names(http.getRequestHandler()).indexOf("logged"));
-        assertTrue(names(http.getRequestHandler()).indexOf("URLMapper") >= 0);
+        assertTrue(((Hashtable) attributes.get("localresponseHandler")).containsKey("guard"));
+        assertTrue(((Hashtable) attributes.get("localrequestHandler")).containsKey("logged"));
+
+        cmd("cmd", "transportDelResponseHandler", "transportName", "local", "delHandler", "guard");
+        assertTrue(versionAnswers());
+        cmd("cmd", "transportDelRequestHandler", "transportName", "local", "delHandler", "logged");
+        // an emptied flow is still shown
+        cmd("cmd", "transportInfo");
+        assertEquals("/admin/transport.jsp", pages.get(0));
+        assertFalse(((Hashtable) attributes.get("localresponseHandler")).containsKey("guard"));
+        assertNull(attributes.get("localrequestHandler"));
     }
 
     @Test
