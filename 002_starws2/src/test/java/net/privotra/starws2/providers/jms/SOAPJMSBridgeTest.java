@@ -8,10 +8,6 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 
 import javax.jms.BytesMessage;
@@ -20,18 +16,10 @@ import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.Session;
 import javax.jms.TextMessage;
-import javax.jms.TopicConnection;
-import javax.jms.TopicConnectionFactory;
-import javax.naming.Context;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
-import org.apache.activemq.broker.BrokerService;
-import org.apache.activemq.command.ActiveMQTopic;
-import org.apache.activemq.jndi.ActiveMQInitialContextFactory;
-import org.apache.activemq.jndi.ReadOnlyContext;
-import org.apache.activemq.security.AuthenticationUser;
-import org.apache.activemq.security.SimpleAuthenticationPlugin;
-import org.apache.activemq.broker.BrokerPlugin;
+import org.apache.activemq.artemis.core.config.impl.SecurityConfiguration;
+import org.apache.activemq.artemis.core.server.embedded.EmbeddedActiveMQ;
+import org.apache.activemq.artemis.jms.client.ActiveMQConnectionFactory;
 import org.apache.axis.AxisFault;
 import org.apache.axis.MessageContext;
 import org.apache.axis.handlers.soap.SOAPService;
@@ -48,43 +36,26 @@ import net.privotra.starws2.LocalEngine;
 
 /**
  * SOAP messages forwarded to JMS: the four message services through the engine with the war's
- * server-config.wsdd, and the bridge's rules, against an ActiveMQ broker started here.
+ * server-config.wsdd and the shipped JNDI files, and the bridge's rules, against the Artemis
+ * broker of LocalBroker with two users.
  */
 public class SOAPJMSBridgeTest {
 
     static final String ACCEPTED = "your message have been accepted";
     static final String REFUSED = "What your input is wrong";
 
-    static BrokerService broker;
-    static String url;
-    static File jndiFile;
+    static EmbeddedActiveMQ broker;
     static AxisServer server;
 
     @BeforeClass
     public static void startBroker() throws Exception {
-        File dir = File.createTempFile("jms", "");
-        dir.delete();
-        broker = new BrokerService();
-        broker.setBrokerName("jmstest");
-        broker.setPersistent(false);
-        broker.setUseJmx(false);
-        broker.setDataDirectoryFile(dir);
-        broker.setPopulateJMSXUserID(true);
-        List users = new ArrayList();
-        users.add(new AuthenticationUser("anonymous", "anonymous", "users"));
-        users.add(new AuthenticationUser("alice", "secret", "users"));
-        broker.setPlugins(new BrokerPlugin[] { new SimpleAuthenticationPlugin(users) });
-        broker.addConnector("tcp://localhost:0");
-        broker.start();
-        url = broker.getTransportConnectors().get(0).getPublishableConnectString();
-        // the war's jndi.properties, pointed at this broker
-        jndiFile = jndi(url, null);
+        SecurityConfiguration users = new SecurityConfiguration();
+        users.addUser("anonymous", "anonymous");
+        users.addRole("anonymous", "users");
+        users.addUser("alice", "secret");
+        users.addRole("alice", "users");
+        broker = LocalBroker.start(users);
         server = LocalEngine.server();
-        String[] services = { JMSProvider.MSG_METHOD_SOAPENVELOPE, JMSProvider.MSG_METHOD_BODYARRAY,
-                              JMSProvider.MSG_METHOD_ELEMENTARRAY, JMSProvider.MSG_METHOD_DOCUMENT };
-        for (int i = 0; i < services.length; i++) {
-            server.getService(services[i]).setOption(JMSProvider.OPTION_JNDI_PROPERTIES, jndiFile.getPath());
-        }
     }
 
     @AfterClass
@@ -94,25 +65,9 @@ public class SOAPJMSBridgeTest {
 
     @Before
     public void settings() {
-        JMSConstants.setJNDIFileName(jndiFile.getPath());
+        JMSConstants.setJNDIFileName("jndi.properties");
         JMSConstants.setDestinationName("MyQ");
         JMSConstants.setJMSConfigMessageType("TextMessage");
-    }
-
-    static File jndi(String providerUrl, String factoryName) throws Exception {
-        Properties props = new Properties();
-        props.load(SOAPJMSBridgeTest.class.getResourceAsStream("/jndi.properties"));
-        props.setProperty(Context.PROVIDER_URL, providerUrl);
-        if (factoryName != null) {
-            props.setProperty(Context.INITIAL_CONTEXT_FACTORY, TopicOnlyContextFactory.class.getName());
-            props.setProperty(JMSConnector.CF_JNDINAME, factoryName);
-        }
-        File file = File.createTempFile("jndi", ".properties");
-        file.deleteOnExit();
-        FileOutputStream out = new FileOutputStream(file);
-        props.store(out, null);
-        out.close();
-        return file;
     }
 
     /** Calls a deployed service with the given body and returns the reply envelope's text. */
@@ -124,7 +79,7 @@ public class SOAPJMSBridgeTest {
     }
 
     static Connection connect() throws Exception {
-        Connection connection = new ActiveMQConnectionFactory(url).createConnection("alice", "secret");
+        Connection connection = new ActiveMQConnectionFactory("tcp://localhost:61616").createConnection("alice", "secret");
         connection.start();
         return connection;
     }
@@ -208,7 +163,7 @@ public class SOAPJMSBridgeTest {
 
         reply = bridge.invoke(new Element[] {
             element("username", "alice"), element("password", "wrong"), element("message", "refused") });
-        assertTrue(reply[0].getFirstChild().getNodeValue().indexOf("password is invalid") >= 0);
+        assertTrue(reply[0].getFirstChild().getNodeValue().indexOf("Unable to validate user") >= 0);
         assertNull(receive("MyQ", 500));
     }
 
@@ -224,15 +179,23 @@ public class SOAPJMSBridgeTest {
 
     @Test
     public void anUnreachableBrokerIsReportedInTheReply() throws Exception {
-        JMSConstants.setJNDIFileName(jndi("tcp://localhost:1", null).getPath());
+        Properties props = new Properties();
+        props.load(getClass().getResourceAsStream("/jndi.properties"));
+        props.setProperty("connectionFactory.QueueConnectionFactory", "tcp://localhost:1?type=QUEUE_CF");
+        File file = File.createTempFile("jndi", ".properties");
+        file.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(file);
+        props.store(out, null);
+        out.close();
+        JMSConstants.setJNDIFileName(file.getPath());
         Element[] reply = new SOAPJMSBridge().invoke(new Element[] { element("message", "nowhere") });
         String text = reply[0].getFirstChild().getNodeValue();
-        assertTrue(text, text.indexOf("Could not connect") >= 0);
+        assertTrue(text, text.indexOf("Failed to create session factory") >= 0);
     }
 
     @Test
     public void aTopicFactorySendsToTheTopicAndSubscribeListensOnATopic() throws Exception {
-        JMSConstants.setJNDIFileName(jndi(url, "TopicConnectionFactory").getPath());
+        JMSConstants.setJNDIFileName("jndi-topic.properties");
         JMSConstants.setDestinationName("MyT");
         Connection connection = connect();
         try {
@@ -247,9 +210,9 @@ public class SOAPJMSBridgeTest {
         }
 
         SOAPJMSBridge bridge = new SOAPJMSBridge();
-        assertEquals("ok", bridge.subscribe("alice", "secret", null, jndiFile.getPath(), "TextMessage", "MyT"));
+        assertEquals("ok", bridge.subscribe("alice", "secret", null, "jndi-topic.properties", "TextMessage", "MyT"));
         try {
-            assertEquals(1, broker.getDestination(new ActiveMQTopic("MyT")).getConsumers().size());
+            assertEquals(1, broker.getActiveMQServer().getTotalConsumerCount());
         } finally {
             bridge.listener.shutdown();
         }
@@ -259,7 +222,6 @@ public class SOAPJMSBridgeTest {
     public void anUnknownServiceNameIsAFault() throws Exception {
         SOAPService service = new SOAPService(new JMSProvider());
         service.setName("processUnknownMessageService");
-        service.setOption(JMSProvider.OPTION_JNDI_PROPERTIES, jndiFile.getPath());
         MessageContext context = new MessageContext(server);
         context.setService(service);
         context.setRequestMessage(new org.apache.axis.Message(
@@ -272,29 +234,5 @@ public class SOAPJMSBridgeTest {
             assertTrue(fault.getFaultString(), fault.getFaultString().indexOf("recognized") >= 0);
         }
         assertNull(receive("MyQ", 500));
-    }
-
-    /**
-     * JNDI whose TopicConnectionFactory is a topic factory only, as some JMS providers hand out
-     * (ActiveMQ's factories are queue and topic factories at once).
-     */
-    public static class TopicOnlyContextFactory extends ActiveMQInitialContextFactory {
-        protected ReadOnlyContext createContext(java.util.Hashtable environment, Map data) {
-            data.put("TopicConnectionFactory", new TopicOnly((ActiveMQConnectionFactory)data.get("TopicConnectionFactory")));
-            return super.createContext(environment, data);
-        }
-    }
-
-    public static class TopicOnly implements TopicConnectionFactory {
-        ActiveMQConnectionFactory cf;
-        TopicOnly(ActiveMQConnectionFactory cf) { this.cf = cf; }
-        public TopicConnection createTopicConnection() throws javax.jms.JMSException { return cf.createTopicConnection(); }
-        public TopicConnection createTopicConnection(String u, String p) throws javax.jms.JMSException { return cf.createTopicConnection(u, p); }
-        public Connection createConnection() throws javax.jms.JMSException { return cf.createConnection(); }
-        public Connection createConnection(String u, String p) throws javax.jms.JMSException { return cf.createConnection(u, p); }
-        public javax.jms.JMSContext createContext() { return cf.createContext(); }
-        public javax.jms.JMSContext createContext(String u, String p) { return cf.createContext(u, p); }
-        public javax.jms.JMSContext createContext(String u, String p, int mode) { return cf.createContext(u, p, mode); }
-        public javax.jms.JMSContext createContext(int mode) { return cf.createContext(mode); }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -19,13 +18,11 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Vector;
 
 import javax.jms.Connection;
 import javax.jms.Session;
 import javax.jms.TextMessage;
-import javax.naming.Context;
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
@@ -40,10 +37,11 @@ import javax.xml.namespace.QName;
 
 import net.privotra.starws2.LocalEngine;
 import net.privotra.starws2.providers.CorbaServers;
+import net.privotra.starws2.providers.jms.LocalBroker;
 import net.privotra.starws2.security.rbac.RbacHome;
 
-import org.apache.activemq.ActiveMQConnectionFactory;
-import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.artemis.core.server.embedded.EmbeddedActiveMQ;
+import org.apache.activemq.artemis.jms.client.ActiveMQConnectionFactory;
 import org.apache.axis.Handler;
 import org.apache.axis.SimpleChain;
 import org.apache.axis.AxisFault;
@@ -303,25 +301,11 @@ public class AdminServiceTest {
 
     @Test
     public void jmsWizardDeploysServiceThatSendsToItsDestination() throws Exception {
-        BrokerService broker = new BrokerService();
-        broker.setPersistent(false);
-        broker.setUseJmx(false);
-        broker.addConnector("tcp://localhost:0");
-        broker.start();
+        EmbeddedActiveMQ broker = LocalBroker.start(null);
         try {
-            String url = broker.getTransportConnectors().get(0).getPublishableConnectString();
-            Properties props = new Properties();
-            props.load(getClass().getResourceAsStream("/jndi.properties"));
-            props.setProperty(Context.PROVIDER_URL, url);
-            File jndi = File.createTempFile("jndi", ".properties");
-            jndi.deleteOnExit();
-            FileOutputStream fos = new FileOutputStream(jndi);
-            props.store(fos, null);
-            fos.close();
-
             assertTrue(cmd("cmd", "addNewJMSService").indexOf("JMSDestinationName") > 0);
             cmd("cmd", "deployServiceStep", "step", "1", "nextStep", "confirm", "serviceName",
-                    "processElementsMessageService", "JMSDestinationName", "AdminQ", "jndiproperties", jndi.getPath());
+                    "processElementsMessageService", "JMSDestinationName", "AdminQ", "jndiproperties", "jndi.properties");
             assertEquals("TextMessage", wsdd("processElementsMessageService").getParameter("JMSMessageType"));
             cmd("cmd", "jmsServiceList");
             assertEquals("jmsServiceDetail", ((Hashtable) attributes.get("services")).get("processElementsMessageService"));
@@ -329,7 +313,7 @@ public class AdminServiceTest {
             String env = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
                     + "<m:message xmlns:m=\"message\">from the console</m:message></soapenv:Body></soapenv:Envelope>";
             LocalEngine.call(server, "processElementsMessageService").invoke(new SOAPEnvelope(new ByteArrayInputStream(env.getBytes())));
-            Connection connection = new ActiveMQConnectionFactory(url).createConnection();
+            Connection connection = new ActiveMQConnectionFactory("tcp://localhost:61616").createConnection();
             connection.start();
             Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
             TextMessage message = (TextMessage) session.createConsumer(session.createQueue("AdminQ")).receive(5000);
