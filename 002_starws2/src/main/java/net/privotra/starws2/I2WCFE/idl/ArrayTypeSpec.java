@@ -12,6 +12,9 @@ public class ArrayTypeSpec extends TypeSpec {
         super(null, null, null);
         this.elem = elem;
         this.dims = dims;
+        bound = 1;
+        for (int i = 0; i < dims.length; i++)
+            bound *= dims[i];
     }
 
     public String typeName() {

@@ -12,7 +12,8 @@ public class TypeSpec {
     QName xsd;
     String idl;
     /**
-     * The bound of a string or sequence (0 = unbounded), the digits of a fixed.
+     * The bound of a string or sequence (0 = unbounded), the digits of a fixed, the number of
+     * items of an array.
      */
     int bound;
     int scale;
@@ -29,6 +30,10 @@ public class TypeSpec {
 
     public String typeName() {
         return name;
+    }
+
+    public int bound() {
+        return bound;
     }
 
     /**

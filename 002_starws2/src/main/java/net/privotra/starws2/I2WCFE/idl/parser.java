@@ -71,8 +71,10 @@ public class parser {
         r.close();
         String out = args.length > 1 ? args[1] : args[0].replaceFirst("\\.idl$", "") + ".wsdl";
         String location = args.length > 2 ? args[2] : "http://localhost:8080/axis/services/";
+        // the file is opened only once the WSDL is made: a failed compile leaves it as it was
+        String wsdl = Emitter.getWSDL(idl.toString(), null, location);
         Writer w = new OutputStreamWriter(new FileOutputStream(new File(out)), "UTF-8");
-        w.write(Emitter.getWSDL(idl.toString(), null, location));
+        w.write(wsdl);
         w.close();
         System.out.println("wrote " + out);
     }

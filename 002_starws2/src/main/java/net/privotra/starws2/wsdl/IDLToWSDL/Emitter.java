@@ -73,7 +73,8 @@ public class Emitter {
                 intfs.add(it);
         }
         if (intfs.size() == 0)
-            throw new IllegalArgumentException("no interface " + interfaceName + " in the IDL");
+            throw new IllegalArgumentException(interfaceName == null ? "no interface in the IDL"
+                    : "no interface " + interfaceName + " in the IDL");
         return XMLUtils.DocumentToString(emit(sd, intfs, location));
     }
 

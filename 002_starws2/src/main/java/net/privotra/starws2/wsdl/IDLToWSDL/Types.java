@@ -1703,8 +1703,8 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
                   // An array or sequence member gets its own complex type named
                   // pack.member_ArrayOf<base>. The base is the type name up to "[", so "long[]"
                   // gives "P.m_ArrayOflong" with items of xsd:long. The type name must contain
-                  // "[", or substring throws. The item count comes from the struct's defdesc, not
-                  // the member's.
+                  // "[", or substring throws. An array has exactly its items; a sequence up to its
+                  // bound, any number when unbounded.
                   if(m.type_spec.typeSpec() instanceof ArrayTypeSpec || m.type_spec.typeSpec() instanceof SequenceType)
                   {
                     Element complexType2 = docHolder.createElement("xsd:complexType");
@@ -1725,9 +1725,10 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
 
                     Element element2= docHolder.createElement("xsd:element");
                     complexType2.appendChild(element2);
-                    String tt2=String.valueOf(defdesc.gettotalDigits());
-                    element2.setAttribute("maxOccurs", tt2);
-                    element2.setAttribute("minOccurs", tt2);
+                    String tt2=String.valueOf(m.type_spec.typeSpec().bound());
+                    boolean isSequence = m.type_spec.typeSpec() instanceof SequenceType;
+                    element2.setAttribute("maxOccurs", isSequence && tt2.equals("0") ? "unbounded" : tt2);
+                    element2.setAttribute("minOccurs", isSequence ? "0" : tt2);
                     element2.setAttribute("name", "item");
                     element2.setAttribute("type", "xsd:" + oo );
                     sequence2.appendChild(element2);

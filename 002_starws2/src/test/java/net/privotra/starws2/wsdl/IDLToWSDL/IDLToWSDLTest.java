@@ -169,6 +169,14 @@ public class IDLToWSDLTest {
         assertEquals("xsd:int", child(owner, "element", 1).getAttribute("type"));
         assertEquals("tns:Bank.LongSeq", child(owner, "element", 2).getAttribute("type"));
         assertEquals("tns:Bank.Kind", child(owner, "element", 3).getAttribute("type"));
+        // array and sequence members: the array's size, the sequence's bound, or unbounded
+        Element corners = child(type("Bank.Owner.corners_ArrayOfint"), "element", 0);
+        assertEquals("4", corners.getAttribute("minOccurs"));
+        assertEquals("4", corners.getAttribute("maxOccurs"));
+        Element marks = child(type("Bank.Owner.marks_ArrayOfint"), "element", 0);
+        assertEquals("0", marks.getAttribute("minOccurs"));
+        assertEquals("5", marks.getAttribute("maxOccurs"));
+        assertEquals("unbounded", child(type("Bank.Owner.codes_ArrayOfshort"), "element", 0).getAttribute("maxOccurs"));
         Element val = type("Bank.Val");
         assertEquals("tns:Bank.Kind", child(val, "element", 0).getAttribute("type"));
         assertEquals("memo", child(child(val, "choice", 0), "element", 1).getAttribute("name"));
@@ -229,5 +237,19 @@ public class IDLToWSDLTest {
             fail("unknown interface accepted");
         } catch (IllegalArgumentException e) {
         }
+        // a failed compile leaves the WSDL written before as it was
+        File idl = tmp.newFile("none.idl");
+        File wsdl = tmp.newFile("none.wsdl");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(wsdl);
+        out.write("<earlier/>".getBytes("UTF-8"));
+        out.close();
+        String message = null;
+        try {
+            parser.main(new String[] { idl.getPath(), wsdl.getPath() });
+        } catch (IllegalArgumentException e) {
+            message = e.getMessage();
+        }
+        assertEquals(10, wsdl.length());
+        assertEquals("no interface in the IDL", message);
     }
 }
