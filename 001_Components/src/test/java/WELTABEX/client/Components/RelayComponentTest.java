@@ -37,7 +37,7 @@ public class RelayComponentTest
 		RelayClient.registerValueFactories (orb);
 		poa = POAHelper.narrow (orb.resolve_initial_references ("RootPOA"));
 		poa.the_POAManager ().activate ();
-		server = startServer ();
+		server = startServer (0);
 		finder = HomeFinderHelper.narrow (remote (server, "finder"));
 	}
 
@@ -50,11 +50,13 @@ public class RelayComponentTest
 			((ORB) orbs.nextElement ()).destroy ();
 	}
 
-	/** A stand-in on its own ORB. */
-	private static CcmServer startServer () throws Exception
+	/** A stand-in on its own ORB, on the given port when it is not 0. */
+	private static CcmServer startServer (int port) throws Exception
 	{
 		Properties props = new Properties ();
 		props.setProperty ("com.sun.corba.ee.ORBServerHost", "localhost");
+		if (port != 0)
+			props.setProperty ("com.sun.corba.ee.ORBServerPort", String.valueOf (port));
 		ORB serverOrb = ORB.init (new String[0], props);
 		CcmServer server = CcmServer.start (serverOrb);
 		servers.put (server, serverOrb);
@@ -301,7 +303,7 @@ public class RelayComponentTest
 	@Test
 	public void homeAndConfiguratorsConfigureComponents () throws Exception
 	{
-		CcmServer server = startServer ();
+		CcmServer server = startServer (0);
 		HomeFinder finder = HomeFinderHelper.narrow (remote (server, "finder"));
 		HomeConfiguration home = HomeConfigurationHelper.narrow (finder.find_home_by_name ("Relay"));
 		StandardConfigurator standard = StandardConfiguratorHelper.narrow (remote (server, "standard"));
@@ -346,6 +348,32 @@ public class RelayComponentTest
 			fail ();
 		} catch (org.omg.CORBA.BAD_INV_ORDER e) {
 		}
+	}
+
+	@Test
+	public void configuratorsAnswerOnTheKeysTheStandInPublishes () throws Exception
+	{
+		java.net.ServerSocket socket = new java.net.ServerSocket (0);
+		int port = socket.getLocalPort ();
+		socket.close ();
+		startServer (port);
+		String at = "corbaloc::localhost:" + port + "/";
+		HomeFinder finder = HomeFinderHelper.narrow (orb.string_to_object (at + "HomeFinder"));
+		StandardConfiguratorHelper.narrow (orb.string_to_object (at + "StandardConfigurator"))
+			.set_configuration (new ConfigValue[] { value ("prefix", string ("B:")) });
+		CCMObject comp = create (finder);
+		ConfiguratorHelper.narrow (orb.string_to_object (at + "StandardConfigurator")).configure (comp);
+		RelayClient.Consumer subscriber = new RelayClient.Consumer ();
+		comp.subscribe ("output", consumer (subscriber));
+		comp.get_consumer ("input").push_event (new RelayClient.Message ("y"));
+		assertEquals ("[B:y]", subscriber.texts ().toString ());
+
+		org.omg.CORBA.Object status = comp.provide_facet ("status");
+		Configurator dynamic = ConfiguratorHelper.narrow (orb.string_to_object (at + "DynamicConnectConfigurator"));
+		DynamicConnectConfiguratorHelper.narrow (dynamic).set_connect_configuration (new DynamicConnectInfo[] {
+			new DynamicConnectInfo ("peer", ConnectType.PROVIDESTYPE, status, "") });
+		dynamic.configure (comp);
+		assertTrue (comp.get_connections ("peer")[0].objref._is_equivalent (status));
 	}
 
 	@Test

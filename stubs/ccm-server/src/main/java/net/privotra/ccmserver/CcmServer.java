@@ -6,7 +6,8 @@
  * the operations, exceptions and helpers of the WELTABEX.client.Components library.
  *
  * Own process: CcmServer [port [iorFile]] prints the HomeFinder's IOR (and writes it to iorFile)
- * and also answers corbaloc::localhost:<port>/HomeFinder. get_component_def and get_home_def
+ * and also answers corbaloc::localhost:<port>/HomeFinder; it prints the configurators' IORs too
+ * and answers .../StandardConfigurator and .../DynamicConnectConfigurator. get_component_def and get_home_def
  * answer from the Interface Repository named by -Dccm.repository=<IOR or corbaloc>, else nil. In a test: CcmServer.start(orb).
  * More homes (other component types) are served by register(name, homeType, componentType, home).
  */
@@ -52,8 +53,11 @@ public class CcmServer
 		server.dynamic = new ConfiguratorServant (server, true);
 		HomeServant relayHome = new HomeServant (server);
 		server.register ("Relay", HomeServant.HOME_ID, ComponentServant.COMPONENT_ID, relayHome.ref ());
-		if (orb instanceof com.sun.corba.ee.spi.orb.ORB)
+		if (orb instanceof com.sun.corba.ee.spi.orb.ORB) {
 			((com.sun.corba.ee.spi.orb.ORB) orb).register_initial_reference ("HomeFinder", server.homeFinder ());
+			((com.sun.corba.ee.spi.orb.ORB) orb).register_initial_reference ("StandardConfigurator", server.standardConfigurator ());
+			((com.sun.corba.ee.spi.orb.ORB) orb).register_initial_reference ("DynamicConnectConfigurator", server.dynamicConnectConfigurator ());
+		}
 		return server;
 	}
 
@@ -139,6 +143,10 @@ public class CcmServer
 		}
 		System.out.println (ior);
 		System.out.println ("HomeFinder ready at corbaloc::localhost:" + port + "/HomeFinder");
+		System.out.println (orb.object_to_string (server.standardConfigurator ()));
+		System.out.println ("StandardConfigurator ready at corbaloc::localhost:" + port + "/StandardConfigurator");
+		System.out.println (orb.object_to_string (server.dynamicConnectConfigurator ()));
+		System.out.println ("DynamicConnectConfigurator ready at corbaloc::localhost:" + port + "/DynamicConnectConfigurator");
 		orb.run ();
 	}
 

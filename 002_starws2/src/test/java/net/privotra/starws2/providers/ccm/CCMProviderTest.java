@@ -167,7 +167,7 @@ public class CCMProviderTest {
         AxisServer engine = LocalEngine.server();
         Call call = LocalEngine.call(engine, "MarketShop");
         int before = calls(call);
-        assertTrue(fault(engine, "MarketShop", "reset", new Object[0]) != null);
+        assertEquals("Method 'reset' is not allowed by the service", fault(engine, "MarketShop", "reset", new Object[0]));
         assertEquals(before + 1, calls(call));
     }
 
@@ -183,7 +183,7 @@ public class CCMProviderTest {
                 .indexOf("user exception") >= 0);
         // after a facet's operation, an unknown one is still named in the fault
         call("MarketShop").invoke("greet", new Object[] {"a", "b"});
-        assertTrue(fault(server, "MarketShop", "nosuch", new Object[0]).indexOf("noInterfaceDefined") >= 0);
+        assertEquals("Neither the component nor its facets define the operation", fault(server, "MarketShop", "nosuch", new Object[0]));
     }
 
     @Test
@@ -193,10 +193,10 @@ public class CCMProviderTest {
         assertTrue(fault(engine, "MarketShop", "calls", new Object[0]) != null);
         engine = LocalEngine.server();
         service(engine, "MarketShop").setOption("homeFinderURL", "");
-        assertTrue(fault(engine, "MarketShop", "calls", new Object[0]) != null);
+        assertTrue(fault(engine, "MarketShop", "calls", new Object[0]).indexOf("homeFinderURL option") > 0);
         engine = LocalEngine.server();
         service(engine, "MarketCounter").setOption("repositoryURL", "");
-        assertTrue(fault(engine, "MarketCounter", "greet", new Object[] {"a", "b"}) != null);
+        assertTrue(fault(engine, "MarketCounter", "greet", new Object[] {"a", "b"}).indexOf("repositoryURL option") > 0);
     }
 
     static OperationDescription operation(String name, ParameterDescription[] params, ExceptionDescription[] raises) {
