@@ -11,7 +11,6 @@ import javax.xml.namespace.QName;
 
 import org.apache.axis.ConfigurationException;
 import org.apache.axis.Handler;
-import org.apache.axis.SimpleChain;
 import org.apache.axis.WSDDEngineConfiguration;
 import org.apache.axis.deployment.wsdd.WSDDChain;
 import org.apache.axis.deployment.wsdd.WSDDGlobalConfiguration;
@@ -82,15 +81,9 @@ public class globalAdmin {
 		}
 		else{
 			try{
-				SimpleChain chain = (SimpleChain)(isRequest ? admin.server.getGlobalRequest() : admin.server.getGlobalResponse());
 				WSDDGlobalConfiguration config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getGlobalConfiguration();
 				WSDDChain flow = isRequest ? (WSDDChain)config.getRequestFlow() : (WSDDChain)config.getResponseFlow();
 				for(int i=0;i<handlerNames.length;i++){
-					Handler[] handlers = chain.getHandlers();
-					for(int j=0;j<handlers.length;j++){
-						if(handlerNames[i].equals(transportAdmin.nameOf(handlers[j].getName())))
-							transportAdmin.removeHandler(chain,handlers[j]);
-					}
 					Vector vHandlers = flow.getHandlers();
 					for(int j=vHandlers.size()-1;j>=0;j--){
 						if(handlerNames[i].equals(transportAdmin.nameOf((WSDDHandler)vHandlers.get(j))))
@@ -99,6 +92,7 @@ public class globalAdmin {
 				}
 				admin.server.refreshGlobalOptions();
 				admin.server.saveConfiguration();
+				transportAdmin.reload(admin);
 				info = "Handler has been deleted successfully.";
 			}catch(ConfigurationException e){
 				info = e.getMessage();

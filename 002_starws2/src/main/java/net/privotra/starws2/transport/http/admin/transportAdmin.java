@@ -167,33 +167,22 @@ public class transportAdmin {
 		else{			
 			try{
 				String transportName = request.getParameter("transportName");
-				SimpleChain chain = (SimpleChain)((SimpleTargetedChain)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(new QName(transportName))).getRequestHandler();
-				Handler[] handlers = chain.getHandlers();
-				Hashtable table = new Hashtable();
 				int i;
-				for(i=0;i<handlers.length;i++){
-					table.put(nameOf(handlers[i].getName()),handlers[i]);
-				}
-				int length = handlerNames.length;
-				for(i=0;i<length;i++){
-					Handler handler = (Handler)table.get(handlerNames[i]);
-					if(handler != null)
-						removeHandler(chain,handler);
-				}
 				WSDDTransport config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));
 				Vector vHandlers = config.getRequestFlow().getHandlers();
-				table = new Hashtable();
+				Hashtable table = new Hashtable();
 				for(i=0;i<vHandlers.size();i++){
 					table.put(nameOf((WSDDHandler)vHandlers.get(i)),
 							   vHandlers.get(i));
 				}
-				length = handlerNames.length;
+				int length = handlerNames.length;
 				for(i=0;i<length;i++){
 					WSDDHandler handler = (WSDDHandler)table.get(handlerNames[i]);
 					config.getRequestFlow().removeHandler(handler);
 				}
 				admin.server.refreshGlobalOptions();
 				admin.server.saveConfiguration();
+				reload(admin);
 			}catch(ConfigurationException e){
 			}
 			info = "Handler has been deleted successfully.";			
@@ -216,33 +205,22 @@ public class transportAdmin {
 		else{			
 			try{
 				String transportName = request.getParameter("transportName");
-				SimpleChain chain = (SimpleChain)((SimpleTargetedChain)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getTransport(new QName(transportName))).getResponseHandler();
-				Handler[] handlers = chain.getHandlers();
-				Hashtable table = new Hashtable();
 				int i;
-				for(i=0;i<handlers.length;i++){
-					table.put(nameOf(handlers[i].getName()),handlers[i]);
-				}
-				int length = handlerNames.length;
-				for(i=0;i<length;i++){
-					Handler handler = (Handler)table.get(handlerNames[i]);
-					if(handler != null)
-						removeHandler(chain,handler);
-				}
 				WSDDTransport config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));
 				Vector vHandlers = config.getResponseFlow().getHandlers();
-				table = new Hashtable();
+				Hashtable table = new Hashtable();
 				for(i=0;i<vHandlers.size();i++){
 					table.put(nameOf((WSDDHandler)vHandlers.get(i)),
 							   vHandlers.get(i));
 				}
-				length = handlerNames.length;
+				int length = handlerNames.length;
 				for(i=0;i<length;i++){
 					WSDDHandler handler = (WSDDHandler)table.get(handlerNames[i]);
 					config.getResponseFlow().removeHandler(handler);
 				}
 				admin.server.refreshGlobalOptions();
 				admin.server.saveConfiguration();
+				reload(admin);
 			}catch(ConfigurationException e){
 			}
 			info = "Handler has been deleted successfully.";			
@@ -379,12 +357,6 @@ public class transportAdmin {
 		}
 	}
 	/**
-	 * The name a handler is listed and deleted by: "" for one without a name.
-	 */
-	static String nameOf(String name){
-		return name == null ? "" : name;
-	}
-	/**
 	 * A flow's handler is named, refers to a named handler by its type, or is unnamed ("").
 	 */
 	static String nameOf(WSDDHandler handler){
@@ -395,22 +367,10 @@ public class transportAdmin {
 		return "";
 	}
 	/**
-	 * A chain that has run takes no more handlers: the engine builds its chains afresh from the
-	 * configuration that was just saved.
+	 * A chain that has run takes no more handlers, and Axis 1.4's SimpleChain has no
+	 * removeHandler: the engine builds its chains afresh from the configuration that was just saved.
 	 */
 	static void reload(AdminService admin) throws ConfigurationException{
 		admin.server.getConfig().configureEngine(admin.server);
-	}
-	/**
-	 * Axis 1.4's SimpleChain has no removeHandler: the handler is taken out of its handler list.
-	 */
-	static void removeHandler(SimpleChain chain,Handler handler) throws ConfigurationException{
-		try{
-			java.lang.reflect.Field field = SimpleChain.class.getDeclaredField("handlers");
-			field.setAccessible(true);
-			((Vector)field.get(chain)).remove(handler);
-		}catch(Exception e){
-			throw new ConfigurationException(e);
-		}
 	}
 }
