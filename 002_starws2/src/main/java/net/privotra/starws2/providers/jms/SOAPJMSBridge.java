@@ -416,10 +416,14 @@ public class SOAPJMSBridge {
     connectorMap = SimpleJMSListener.createConnectorMap(isTopic);
     listener = new SimpleJMSListener(connectorMap,cfMap,
                    destination,clientusername,clientpassword,true);
-    listener.start();
-    listener.getConnector().getSendConnection()
-         .send(listener.getEndpoint(), clientConfigJMSType, payload, null);
-    listener.shutdown();
+    try{
+      listener.start();
+      listener.getConnector().getSendConnection()
+           .send(listener.getEndpoint(), clientConfigJMSType, payload, null);
+    }
+    finally{
+      listener.shutdown();
+    }
 
    }
 

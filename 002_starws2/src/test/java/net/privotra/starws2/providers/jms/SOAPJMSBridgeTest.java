@@ -194,6 +194,19 @@ public class SOAPJMSBridgeTest {
     }
 
     @Test
+    public void aFailedSendClosesItsConnection() throws Exception {
+        JMSConstants.setJMSConfigMessageType("MapMessage");
+        SOAPJMSBridge bridge = new SOAPJMSBridge();
+        Element[] reply = bridge.invoke(new Element[] { element("message", "unsent") });
+        assertTrue(reply[0].getFirstChild().getNodeValue().indexOf("Unknown JMS message type") >= 0);
+        try {
+            bridge.listener.getConnector().connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            fail("the connection of a failed send is still open");
+        } catch (javax.jms.IllegalStateException closed) {
+        }
+    }
+
+    @Test
     public void aTopicFactorySendsToTheTopicAndSubscribeListensOnATopic() throws Exception {
         JMSConstants.setJNDIFileName("jndi-topic.properties");
         JMSConstants.setDestinationName("MyT");
