@@ -377,11 +377,11 @@ public class AdminService extends AxisServletBase
         return result;
       else
         {
+        String index=token.nextToken();
         for (int i=0; i<result.getLength(); i++)
           {
           Node n=result.item(i);
           NodeList list=n.getChildNodes();
-          String index=token.nextToken();
           for (int j=0; j<list.getLength(); j++)
             if (index.equals(list.item(j).getLocalName()))
               {

@@ -52,8 +52,11 @@ import org.apache.axis.deployment.wsdd.WSDDService;
 import org.apache.axis.message.SOAPEnvelope;
 import org.apache.axis.server.AxisServer;
 import org.apache.axis.transport.http.AxisServlet;
+import org.apache.axis.utils.XMLUtils;
 import org.junit.Before;
 import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * The admin console as the container calls it: AdminService and AxisServlet on one engine, mapped as
@@ -391,6 +394,19 @@ public class AdminServiceTest {
         assertEquals("Please select the Handler you want to delete.", info());
         cmd("cmd", "transportDelRequestHandler", "transportName", "http");
         assertEquals("Please select the Handler you want to delete.", info());
+    }
+
+    @Test
+    public void nestedDeploymentInfoComesFromTheFirstElementWithThatChild() throws Exception {
+        Map a = new HashMap();
+        a.put("getWriter", new PrintWriter(new StringWriter()));
+        HttpServletResponse response = (HttpServletResponse) fake(HttpServletResponse.class, a);
+        HttpServletRequest request = request("/servlet", "/AdminServlet", null, new HashMap(), null);
+        // only AdminService has a namespace, only the http transport a request flow
+        assertEquals("http://xml.apache.org/axis/wsdd/",
+                admin.getDeloymentInfo(request, response, "service/namespace").item(0).getNodeValue());
+        NodeList flow = admin.getDeloymentInfo(request, response, "transport/requestFlow");
+        assertTrue(XMLUtils.ElementToString((Element) flow.item(0).getParentNode()).indexOf("HTTPAuthHandler") > 0);
     }
 
     @Test
