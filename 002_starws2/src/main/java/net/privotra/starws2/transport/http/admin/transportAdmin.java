@@ -183,9 +183,10 @@ public class transportAdmin {
 				admin.server.refreshGlobalOptions();
 				admin.server.saveConfiguration();
 				reload(admin);
+				info = "Handler has been deleted successfully.";
 			}catch(ConfigurationException e){
+				info = e.getMessage();
 			}
-			info = "Handler has been deleted successfully.";			
 		}
 		try{
 				request.setAttribute("info",info);
@@ -221,9 +222,10 @@ public class transportAdmin {
 				admin.server.refreshGlobalOptions();
 				admin.server.saveConfiguration();
 				reload(admin);
+				info = "Handler has been deleted successfully.";
 			}catch(ConfigurationException e){
+				info = e.getMessage();
 			}
-			info = "Handler has been deleted successfully.";			
 		}
 		try{
 				request.setAttribute("info",info);
