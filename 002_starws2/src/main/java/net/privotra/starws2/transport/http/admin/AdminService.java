@@ -247,6 +247,13 @@ public class AdminService extends AxisServletBase
       }
     catch (AxisFault fault)
       {
+      request.setAttribute("info",fault.getFaultString());
+      try
+        {
+        request.getRequestDispatcher(infoPage).forward(request,response);
+        } catch (Exception e)
+        {
+        }
       return;
       } catch (ServletException e1)
       {
@@ -507,7 +514,7 @@ public class AdminService extends AxisServletBase
    */
   void process(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
     {
-    buffer.setLength(0);
+    StringBuffer buffer=new StringBuffer();
     if (server==null)
       {
       server=this.getEngine();
@@ -592,7 +599,8 @@ public class AdminService extends AxisServletBase
           jmsService.process(request,response,this,cmd);
           } catch (Exception e)
           {
-          System.out.print(e.getMessage());
+          request.setAttribute("info",e.getMessage());
+          request.getRequestDispatcher(infoPage).forward(request,response);
           }
         } else if (cmd.startsWith("transport"))
         {
