@@ -49,10 +49,11 @@ public class ArrayBaseTypeDes extends DeserializerImpl
 	public void onEndChild(String namespace, String localName, DeserializationContext context) throws SAXException 
 	{
     	// Adds the value of the handler most recently returned by onStartChild, so items keep
-    	// document order.
+    	// document order. A child for which onStartChild found no type adds nothing.
     	if(currentHandler != null)
     	{
 	    	 arrayValue.add(currentHandler.getValue());
+	    	 currentHandler = null;
 	    }
 	}
 	
@@ -65,10 +66,19 @@ public class ArrayBaseTypeDes extends DeserializerImpl
 		// With no children, value is left unset.
 		if(arrayValue.size() >0)
 		{ 
-			Object t = arrayValue.get(0);
-			// The array's element type is the runtime class of the first item, e.g. two Integers
-			// give an Integer[2]. Any exception while filling or wrapping leaves value unset.
-			Class cls = t.getClass();
+			// The array's element type is the runtime class of the items, e.g. two Integers give an
+			// Integer[2]. Items of different classes give an Object[], nil items stay null, and only
+			// nil items give an Object[]. An exception while filling or wrapping is raised.
+			Class cls = null;
+			for(int i = 0; i<arrayValue.size(); i++){
+				Object t = arrayValue.get(i);
+				if(t != null && cls == null)
+					cls = t.getClass();
+				else if(t != null && !cls.isInstance(t))
+					cls = Object.class;
+			}
+			if(cls == null)
+				cls = Object.class;
 			try{
 				realValue =	java.lang.reflect.Array.newInstance(cls, arrayValue.size());
 			
@@ -86,6 +96,7 @@ public class ArrayBaseTypeDes extends DeserializerImpl
 				}
 		        return;
 			} catch (Exception e){
+				throw new SAXException(e);
 			}
 		}
 		return;

@@ -14,8 +14,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects a ComplexType. Each child's value is added in document order, and any text content
- * becomes its value.
+ * Collects a ComplexType. Each child's value is added in document order, and the text content of
+ * an element without children becomes its value.
  */
 public class CORBAComplexDesr extends DeserializerImpl 
 {
@@ -34,10 +34,7 @@ public class CORBAComplexDesr extends DeserializerImpl
 
 	public void characters (char [] chars, int start, int end) throws SAXException 
 	{
-		// The third argument is a length, as SAX defines it. A chunk that starts with a newline is
-		// dropped whole, so whitespace between children is not collected.
-		if(end > 0 && chars[start] == '\n')
-			return;
+		// The third argument is a length, as SAX defines it.
 		buffer.append(chars, start, end);
 	}
 
@@ -55,9 +52,9 @@ public class CORBAComplexDesr extends DeserializerImpl
 			return;
 		}
 		
-		// Text is stored only when non-empty, so an element holding only children gets no text
-		// value.
-		if(buffer.toString().length() > 0)
+		// Text is stored only when non-empty and the element has no children, so the whitespace
+		// between children is not taken as a value.
+		if(!CORBAValue.hasChilds() && buffer.toString().length() > 0)
 			CORBAValue.setValue(buffer.toString());
 		
 		value = CORBAValue;

@@ -44,7 +44,7 @@ public class CharacterSer implements Serializer
 		Character data = (Character) ((typeAbstract)value).getValue(); 
 
 		context.startElement(name, attributes);
-		if(value != null)
+		if(data != null)
 			context.writeSafeString(data.toString());
 		context.endElement();
 
