@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 public class CharacterDesr extends DeserializerImpl 
 {
 	private StringBuffer charValue = new StringBuffer();
-	public static final QName myTypeQName = new QName("http://http://www.omg.org/IDL-Mapped/", "char");
+	public static final QName myTypeQName = new QName("http://www.omg.org/IDL-Mapped/", "char");
 	
 	private Hashtable typesByMemberName = new Hashtable();
 	
@@ -38,9 +38,8 @@ public class CharacterDesr extends DeserializerImpl
 		if(isNil || this.charValue == null)
 			value = null;
 		else {
-			// Exactly one character is expected. Longer text raises a SAXException, and empty text
-			// fails at charAt(0).
-			if(charValue.length()>1)
+			// Exactly one character is expected. Longer or empty text raises a SAXException.
+			if(charValue.length()!=1)
 				throw  new SAXException(Messages.getMessage("unregistered00", 
 						   										  		   "character"));
 
