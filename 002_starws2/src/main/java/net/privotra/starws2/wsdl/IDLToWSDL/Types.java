@@ -999,7 +999,7 @@ public class Types
 
                   Element attr2 = docHolder.createElement("xsd:attribute");
                   attr2.setAttribute("ref", "SOAP_ENC:arrayType");
-                  attr2.setAttribute("wsdl:arrayType","tns:"+ ff3);
+                  attr2.setAttribute("wsdl:arrayType","tns:"+ ff3+"[]");
                   res2.appendChild(attr2);
 
 
@@ -1317,13 +1317,13 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
 
 
              Element totalDigits = docHolder.createElement("xsd:totalDigits");
-             simpleType.appendChild(totalDigits);
+             resEm.appendChild(totalDigits);
       
              String tt=String.valueOf(total);
              totalDigits.setAttribute("value", tt);
 
              Element  fractionDigits = docHolder.createElement("xsd:fractionDigits");
-             simpleType.appendChild(fractionDigits);
+             resEm.appendChild(fractionDigits);
     
              String ff=String.valueOf(fraction);
              fractionDigits.setAttribute("value", ff);
@@ -1543,7 +1543,7 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
                if(tt1)
                {
                    String kk=defdesc.gettypeName();
-                   String ff=name.substring(0,kk.lastIndexOf(".")+1)+"_SE_"+kk.substring(kk.lastIndexOf(".")+1);
+                   String ff=kk.substring(0,kk.lastIndexOf(".")+1)+"_SE_"+kk.substring(kk.lastIndexOf(".")+1);
 
                    element.setAttribute("type","tns:" + ff);
                    attr.setAttribute("wsdl:arrayType", "tns:" + ff+"[]");
@@ -2217,7 +2217,7 @@ public void writeTypecodeType(TypedefDesc defdesc, QName wrapper, String name) t
                 element.setAttribute("minOccurs", "1");
                 element.setAttribute("maxOccurs", "1");
                 element.setAttribute("name", "definition");
-                element.setAttribute("type", "xsd:url");
+                element.setAttribute("type", "xsd:anyURI");
                 sequence.appendChild(element);
 
                 Element element2 = docHolder.createElement("xsd:element");

@@ -26,6 +26,7 @@ import javax.wsdl.xml.WSDLReader;
 import javax.xml.namespace.QName;
 
 import net.privotra.starws2.I2WCFE.idl.parser;
+import net.privotra.starws2.description.IDL2WSDL.TypedefDesc;
 
 import org.apache.axis.utils.XMLUtils;
 import org.junit.BeforeClass;
@@ -156,6 +157,8 @@ public class IDLToWSDLTest {
         assertEquals("1", child(type("Bank.Initial"), "length", 0).getAttribute("value"));
         assertEquals("9", child(type("Bank.Money"), "totalDigits", 0).getAttribute("value"));
         assertEquals("2", child(type("Bank.Money"), "fractionDigits", 0).getAttribute("value"));
+        assertEquals("restriction", child(type("Bank.Money"), "totalDigits", 0).getParentNode().getLocalName());
+        assertEquals("restriction", child(type("Bank.Money"), "fractionDigits", 0).getParentNode().getLocalName());
         // arrays: a constant expression as size; two dimensions as an array of arrays
         assertEquals("8", child(type("Bank.Row"), "element", 0).getAttribute("minOccurs"));
         assertEquals("3", child(type("Bank.ArrayOfint"), "element", 0).getAttribute("maxOccurs"));
@@ -182,6 +185,31 @@ public class IDLToWSDLTest {
         assertEquals("memo", child(child(val, "choice", 0), "element", 1).getAttribute("name"));
         assertEquals("tns:CORBA.Typecode", child(type("Bank.Anything"), "element", 0).getAttribute("type"));
         assertNotNull(type("CORBA.Typecode"));
+        assertEquals("xsd:anyURI", child(type("CORBA.Typecode"), "element", 0).getAttribute("type"));
+    }
+
+    @Test
+    public void encodedArrayAndSequenceTypesNameTheirItems() throws Exception {
+        Namespaces namespaces = new Namespaces();
+        namespaces.putPrefix(NS, "tns");
+        namespaces.putPrefix(XSD, "xsd");
+        Types types = new Types(WSDLFactory.newInstance().newDefinition(), null, null, namespaces, NS, null);
+        // long Grid[2][3] in module M: two arrays of three
+        TypedefDesc grid = new TypedefDesc();
+        grid.setpackName("M");
+        grid.setdanName("Grid");
+        grid.settotalDigits(3);
+        grid.setfractionDigits(2);
+        types.writeArrayTypeEncoded(grid, new QName(NS, "grid"), "M.Grid", new QName(XSD, "long"));
+        // sequence<M::Inner> Outer in module N, M::Inner a sequence typedef
+        TypedefDesc outer = new TypedefDesc();
+        outer.setpackName("N");
+        outer.setdanName("Outer");
+        outer.settypeName("M.Inner");
+        types.writeSequenceTypeEncoded(outer, new QName(NS, "outer"), "N.Outer", null, true);
+        String xml = XMLUtils.ElementToString(types.wsdlTypesElem);
+        assertTrue(xml, xml.indexOf("wsdl:arrayType=\"tns:M._SE_ArrayOflong[]\"") > 0);
+        assertTrue(xml, xml.indexOf("wsdl:arrayType=\"tns:M._SE_Inner[]\"") > 0);
     }
 
     @Test
