@@ -52,7 +52,7 @@ public class RoleManager {
 
 					root.appendChild(newRoleElement);
 					// This newline node is the next sibling that deleteRole removes together with
-					// the role, so the two must stay paired.
+					// the role.
 					root.appendChild(doc.createTextNode("\n"));
 
 					outputDocument(doc);
@@ -111,12 +111,13 @@ public class RoleManager {
 					 for (int i = 0; i < roleNodeList.getLength(); i++) {
 						Element roleElement = (Element) roleNodeList.item(i);
 						if (roleElement.getAttribute("name").equals(role)) {							
-							// Relies on the sibling after the role being the newline node written
-							// by addRole.
+							// The newline node that addRole writes after the role goes with it;
+							// a following role element, or no sibling at all, is left alone.
 							Node text = roleElement.getNextSibling();
 							Element root = doc.getDocumentElement();
 							root.removeChild(roleElement);
-							root.removeChild(text);	
+							if (text != null && text.getNodeType() == Node.TEXT_NODE)
+								root.removeChild(text);
 							break;
 						}
 					}

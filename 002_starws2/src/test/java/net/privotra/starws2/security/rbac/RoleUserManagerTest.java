@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.apache.axis.utils.XMLUtils;
 import org.junit.Before;
@@ -38,6 +39,17 @@ public class RoleUserManagerTest {
         assertEquals("<user name=\"CN=Alice\">\n</user>",
                 XMLUtils.ElementToString((Element) UserManager.listAssignedRoles("CN=Alice")).trim());
         assertFalse(RbacHome.read(new File(rbac, "user-role.xml")).indexOf("employee") >= 0);
+    }
+
+    @Test
+    public void roleDeletedFromCompactFile() throws Exception {
+        FileOutputStream out = new FileOutputStream(new File(rbac, "role.xml"));
+        out.write("<roles><role name=\"administrator\"/><role name=\"employee\"/></roles>".getBytes("UTF-8"));
+        out.close();
+        assertEquals("Succeeded in deleting Role: administrator", RoleManager.deleteRole("administrator"));
+        assertTrue(RoleManager.contains("employee"));
+        assertEquals("Succeeded in deleting Role: employee", RoleManager.deleteRole("employee"));
+        assertEquals("<roles/>", body(new File(rbac, "role.xml")));
     }
 
     @Test
