@@ -69,12 +69,18 @@ public class UserPasswordAuthHandler extends BasicHandler
             NodeList userNodeList = doc.getElementsByTagName("user");
             if (userNodeList != null)
             {
+                boolean found = false;
                 for (int i = 0; i < userNodeList.getLength(); i++)
                 {
                     Element userElement = (Element) userNodeList.item(i);
                     if (userElement.getAttribute("name").equals(user))
+                    {
                         userElement.setAttribute("password", newPassword);
+                        found = true;
+                    }
                 }
+                if (!found)
+                    return "User: " + user + "  does not exist.";
                 FileOutputStream fos = new FileOutputStream(USER_PASSWORD_FILE);
                 XMLUtils.DocumentToStream(doc, fos);
                 fos.close();

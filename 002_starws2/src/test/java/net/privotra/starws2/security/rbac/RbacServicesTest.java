@@ -76,6 +76,7 @@ public class RbacServicesTest {
         assertEquals("password not valid", fault("CN=Bob", "1234"));
         assertEquals(new Float(55.25f), quote("CN=Bob", "abcd"));
         assertEquals("abcd", UserPasswordAuthHandler.getPassword("CN=Bob"));
+        assertEquals("User: CN=Nobody  does not exist.", UserPasswordAuthHandler.modifyPassword("CN=Nobody", "abcd"));
     }
 
     @Test
