@@ -23,8 +23,8 @@ public class ValidateHandler extends BasicHandler
     }
 
     /**
-     * Verify the signature with the public key from its KeyInfo, check the
-     * certificate against the configured CA certificate and set the username
+     * Verify the signature with the public key of the certificate in its KeyInfo,
+     * check that certificate against the configured CA certificate and set the username
      * from the certificate's subject
      */
     public void invoke(MessageContext msgContext) throws AxisFault
@@ -58,9 +58,10 @@ public class ValidateHandler extends BasicHandler
             // Create a XMLSignature object, to check the signature
             XMLSignature sig = new XMLSignature(signatureElem, BaseURI);
 
-            // verify the signature value with the public key
+            // verify the signature value with the public key of the certificate
+            // that is checked against the CA below
             boolean verify = sig.checkSignatureValue(sig.getKeyInfo()
-                    .getPublicKey());
+                    .getX509Certificate());
             if (!verify)
             {
                 throw new AxisFault("ValidateHandler",
