@@ -123,12 +123,14 @@ public class SignCert {
 		X509CertImpl newcert = new X509CertImpl(cinfo2);
 		newcert.sign(caprk, "SHA1WithDSA");
 		System.out.println(newcert);
-		// The entry is added to the CA keystore loaded above, and that whole keystore is written
-		// to the client file under the client store password.
-		ks.setCertificateEntry(ClientGeneratedCertificateAlias, newcert);
+		// The entry goes into a new, empty keystore of the CA keystore's type, written to the
+		// client file under the client store password; the CA's key stays out of it.
+		KeyStore clientks = KeyStore.getInstance(CAStoretype);
+		clientks.load(null, null);
+		clientks.setCertificateEntry(ClientGeneratedCertificateAlias, newcert);
 		FileOutputStream out = new FileOutputStream(
 				ClientGeneratedKeystoreFile);
-		ks.store(out, ClientStorepass);
+		clientks.store(out, ClientStorepass);
 		out.close();
 
 	}

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 
@@ -169,6 +170,14 @@ public class XmlSecurityTest {
         in.close();
         assertTrue(CheckCertSign.verify(cert, keys + "root.cer"));
         assertFalse(CheckCertSign.verify(cert, keys + "other.cer"));
+
+        // the client's keystore holds the new certificate, not the CA's key
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        in = new FileInputStream(keys + "ca_signed.p12");
+        ks.load(in, "changeit".toCharArray());
+        in.close();
+        assertTrue(ks.isCertificateEntry("clientsigned"));
+        assertFalse(ks.isKeyEntry("root"));
     }
 
     static String TextOf(String file) throws Exception {
