@@ -86,6 +86,7 @@ public class DecryptionHandler extends BasicHandler
     }
 
     private static void decryptEncryptedData(NodeList nodelist, DecryptionContext context)
+        throws Exception
     {
         int l = nodelist.getLength();
         for(int i = 0; i < l; i++)
@@ -98,13 +99,14 @@ public class DecryptionHandler extends BasicHandler
                 if(EncryptedData.isOfType(el))
                     try
                     {
-                        // A failure is printed and skipped. The remaining elements are still
-                        // processed, and the failed one stays encrypted in the message.
+                        // A failure is printed and stops the handler, so no message goes on
+                        // with an element still encrypted.
                         decryptEncryptedData(el, context);
                     }
                     catch(Exception ex)
                     {
                         printStackTrace(ex);
+                        throw ex;
                     }
             }
         }
@@ -192,7 +194,15 @@ public class DecryptionHandler extends BasicHandler
         if(file.exists())
             inputstream = new FileInputStream(file);
             
-        keystore.load(inputstream, keyinfo.fStorepass);
+        try
+        {
+            keystore.load(inputstream, keyinfo.fStorepass);
+        }
+        finally
+        {
+            if(inputstream != null)
+                inputstream.close();
+        }
         return keystore;
     }
 
@@ -217,7 +227,7 @@ public class DecryptionHandler extends BasicHandler
             
             // determine whether there are EncryptedData contented in the dom
             // if there are no EncryptedData contented, simply return
-            int length=d.getElementsByTagName("EncryptedData").getLength();
+            int length=d.getElementsByTagNameNS("http://www.w3.org/2001/04/xmlenc#", "EncryptedData").getLength();
             // A message with no EncryptedData passes through unchanged.
             if(length==0) return;
             
@@ -241,7 +251,6 @@ public class DecryptionHandler extends BasicHandler
             // Elements are selected by namespace and local name, so any prefix matches.
             NodeList nl = XPathAPI.selectNodeList(d, "//*[namespace-uri()='http://www.w3.org/2001/04/xmlenc#' and local-name()='EncryptedData']");
             decryptEncryptedData(nl, dc);
-            printDocument(d);
             
             // serialize the decrypted dom and build a new envelope from it
             Transformer t=TransformerFactory.newInstance().newTransformer();
@@ -250,14 +259,14 @@ public class DecryptionHandler extends BasicHandler
             t.transform(new DOMSource(d), new StreamResult(w));
             // The decrypted DOM is serialised to text. That text builds the new envelope and is
             // parsed again into it, using the messageType option as the type.
-            SOAPEnvelope newSe = new SOAPEnvelope(new ByteArrayInputStream(w.toString().getBytes()));
+            SOAPEnvelope newSe = new SOAPEnvelope(new ByteArrayInputStream(w.toString().getBytes("UTF-8")));
             
             // transform into stream and input into parser
             String type=(String)getOption(MESSAGE_TYPE);
             DeserializationContext dser=new DeserializationContext(
                                             new InputSource(
                                             new ByteArrayInputStream(
-                                            w.toString().getBytes())), messagecontext, type, newSe);
+                                            w.toString().getBytes("UTF-8"))), messagecontext, type, newSe);
             dser.parse();
             // Later handlers in the chain see the decrypted message, not the original.
             messagecontext.setCurrentMessage(new Message(newSe));

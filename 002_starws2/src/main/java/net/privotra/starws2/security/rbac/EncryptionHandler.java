@@ -97,10 +97,10 @@ public class EncryptionHandler extends BasicHandler
      * Private static method. Iterate encryptElement method for
      * a node list of Elements.
      */
-    private static void encryptElements(NodeList nodes, EncryptionContext context, Element template)
+    private static void encryptElements(NodeList nodes, EncryptionContext context, Element template) throws Exception
     {
-        // Non-element nodes are skipped. A failure on one element is only printed and the loop
-        // goes on, so later elements are still encrypted while the failed one stays as it was.
+        // Non-element nodes are skipped. A failure on one element is printed and stops the
+        // handler, so no element is sent on unencrypted.
         int l = nodes.getLength();
         for (int i = 0; i < l; i++)
         {
@@ -114,6 +114,7 @@ public class EncryptionHandler extends BasicHandler
                 catch (Exception e)
                 {
                     printStackTrace(e);
+                    throw e;
                 }
             }
         }
@@ -218,7 +219,17 @@ public class EncryptionHandler extends BasicHandler
         {
             is = new FileInputStream(f);
         }
-        store.load(is, keyinfo.fStorepass);
+        try
+        {
+            store.load(is, keyinfo.fStorepass);
+        }
+        finally
+        {
+            if (is != null)
+            {
+                is.close();
+            }
+        }
         return store;
     }
 
@@ -316,8 +327,7 @@ public class EncryptionHandler extends BasicHandler
         }
         catch (Exception e)
         {
-            // Any failure outside the per-element loop becomes an AxisFault. Failures on single
-            // elements are caught in encryptElements and never reach here.
+            // Any failure, also one on a single element in encryptElements, becomes an AxisFault.
             throw AxisFault.makeFault(e);
         }
 

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
@@ -152,15 +154,56 @@ public class XmlSecurityTest {
     @Test
     public void encryptedBodyDecrypted() throws Exception {
         Call call = client("encrypted", "EncryptedEcho");
-        assertEquals("hello", call.invoke(new Object[] { "hello" }));
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            assertEquals("hello", call.invoke(new Object[] { "hello" }));
+        } finally {
+            System.setOut(stdout);
+        }
         String sent = call.getMessageContext().getRequestMessage().getSOAPPartAsString();
         assertTrue(sent, sent.indexOf("EncryptedData") > 0);
         assertFalse(sent, sent.indexOf("hello") > 0);
+        // the decrypted message is not printed, and the key store is not left open
+        assertFalse(printed.toString(), printed.toString().indexOf("hello") >= 0);
+        File[] fds = new File("/proc/self/fd").listFiles();
+        for (int i = 0; fds != null && i < fds.length; i++)
+            assertFalse(fds[i].getCanonicalPath().endsWith("session.p12"));
+
+        // EncryptedData written with a namespace prefix
+        String template = TextOf(home + "/conf/security/encryption-template.xml");
+        write("conf/security/prefixed-template.xml", template.replaceAll("<(/?)(EncryptedData|EncryptionMethod|CipherData|CipherValue)", "<$1xenc:$2")
+                .replaceFirst("xmlns=", "xmlns:xenc="));
+        File wsdd = write("prefixed-client-config.wsdd", TextOf(home + "/conf/security/client-config.wsdd")
+                .replaceAll("encryption-template", "prefixed-template"));
+        call = client(wsdd.getPath(), "encrypted", "EncryptedEcho");
+        assertEquals("hello", call.invoke(new Object[] { "hello" }));
+        assertTrue(call.getMessageContext().getRequestMessage().getSOAPPartAsString().indexOf("xenc:EncryptedData") > 0);
 
         // a message without EncryptedData passes unchanged
         call = LocalEngine.call(server, "EncryptedEcho");
         call.setOperationName(new QName("urn:starws-echo", "echo"));
         assertEquals("plain", call.invoke(new Object[] { "plain" }));
+    }
+
+    @Test
+    public void keyNotFoundIsAFault() throws Exception {
+        String template = TextOf(home + "/conf/security/encryption-template.xml").replaceAll("sessionkey", "nokey");
+        write("conf/security/nokey-template.xml", template);
+        File wsdd = write("nokey-client-config.wsdd", TextOf(home + "/conf/security/client-config.wsdd")
+                .replaceAll("encryption-template", "nokey-template"));
+        // the client's element is not sent in the clear
+        refused(client(wsdd.getPath(), "encrypted", "EncryptedEcho"), new Object[] { "hello" }, "no key for nokey");
+        // the gateway does not pass on an element it cannot decrypt
+        try {
+            LocalEngine.call(server, "EncryptedEcho").invoke(new Message(
+                    "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                    + template.substring(template.indexOf("?>") + 2) + "</soapenv:Body></soapenv:Envelope>"));
+            fail("accepted");
+        } catch (AxisFault f) {
+            assertTrue(f.getFaultString(), f.getFaultString().indexOf("no key for nokey") >= 0);
+        }
     }
 
     @Test
@@ -178,6 +221,14 @@ public class XmlSecurityTest {
         in.close();
         assertTrue(ks.isCertificateEntry("clientsigned"));
         assertFalse(ks.isKeyEntry("root"));
+    }
+
+    static File write(String name, String text) throws Exception {
+        File f = new File(home, name);
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(text.getBytes("UTF-8"));
+        out.close();
+        return f;
     }
 
     static String TextOf(String file) throws Exception {
