@@ -316,12 +316,12 @@ public class EncryptionHandler extends BasicHandler
             printDocument(d);
 
             // The encrypted document is serialized to a string and parsed again into a new
-            // envelope. getBytes() uses the platform default charset.
+            // envelope, from the UTF-8 bytes that the Transformer's declaration names.
             Transformer t = TransformerFactory.newInstance().newTransformer();
             Writer w = new StringWriter();
             t.transform(new DOMSource(d),new StreamResult(w));           
 
-            SOAPEnvelope newSe = new SOAPEnvelope(new ByteArrayInputStream(w.toString().getBytes()));
+            SOAPEnvelope newSe = new SOAPEnvelope(new ByteArrayInputStream(w.toString().getBytes("UTF-8")));
             msgContext.setCurrentMessage(new Message(newSe));
 
         }
