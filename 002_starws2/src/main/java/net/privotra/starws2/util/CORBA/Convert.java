@@ -52,9 +52,8 @@ public class Convert {
     private QName defaultType = null;
     private boolean isSoapencoding;
     /**
-     * One entry is pushed per any2Complex call on this instance and nothing pops it back off, so a
-     * size above 1 means an earlier any2Complex call on this instance has already run. The
-     * instance therefore carries state from one call to the next.
+     * One entry per any2Complex call under way on this instance, pushed at entry and popped on
+     * return, so a size above 1 means the call is nested inside another.
      */
     private Stack recu = new Stack();
 
@@ -69,8 +68,8 @@ public class Convert {
      */
     public Object any2Complex(org.omg.CORBA.ORB _orb, Any anyRes,
                               TypeCode code) throws IllegalArgumentException {
-        // isSoapencoding is cleared only when no entry has been pushed yet. After that it keeps
-        // whatever value an earlier sequence or array set.
+        // isSoapencoding is cleared by a top-level call; nested calls keep whatever value an
+        // earlier sequence or array of the same top-level call set.
         if (recu.empty())
             isSoapencoding = false;
         recu.push(Boolean.FALSE);
@@ -96,7 +95,7 @@ public class Convert {
                     ((ComplexType) result).setValue(dynE.get_as_string());
                     ((ComplexType) result).setNamePostfix(dynE.type().name());
                 } catch (Exception ex) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_fixed:
@@ -109,7 +108,7 @@ public class Convert {
                     ((ComplexType) result).setValue(dynFix.get_value()
                             .toString());
                 } catch (Exception e) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_float:
@@ -174,7 +173,7 @@ public class Convert {
                         ((ComplexType) result).setNamePostfix("ArrayOf"
                                 + childTypeName);
                 } catch (Exception e) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_string:
@@ -215,7 +214,7 @@ public class Convert {
                         }
                     } while (dynS.next());
                 } catch (Exception e) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_union:
@@ -238,7 +237,7 @@ public class Convert {
                     }
                     ((ComplexType) result).add(obj, dynU.member_name());
                 } catch (Exception e) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_alias:
@@ -292,8 +291,8 @@ public class Convert {
             if (code.kind().value() != 20)
                 ((ComplexType) result).setNamePostfix("_SE_" + name1);
         }
-        // The stack was pushed at entry and only pop-then-push happens in between, so it still
-        // holds at least this call's entry here.
+        // This call's entry comes off; once the top-level call returns the stack is empty again.
+        recu.pop();
         if (recu.isEmpty())
             isSoapencoding = false;
         return result;

@@ -146,4 +146,15 @@ public class ConvertTest {
         out.write_long(9);
         assertEquals(new Integer(9), back(read(out, count), count));
     }
+
+    @Test
+    public void oneConvertNamesEachTopLevelSequenceAlike() throws Exception {
+        TypeCode longs = orb.create_sequence_tc(0, orb.get_primitive_tc(TCKind.tk_long));
+        OutputStream out = orb.create_output_stream();
+        NumbersHelper.write(out, new int[] {7, 8});
+        Any any = read(out, longs);
+        Convert convert = new Convert();
+        assertEquals("ArrayOfint", ((ComplexType) convert.any2Complex(orb, any, longs)).getNamePostfix());
+        assertEquals("ArrayOfint", ((ComplexType) convert.any2Complex(orb, any, longs)).getNamePostfix());
+    }
 }
