@@ -233,7 +233,7 @@ public class Convert {
                         obj = any2Simple(an, dynU.member_kind());
                     else {
                         obj = any2Complex(_orb, an, dynU
-                                .member().get_typecode());
+                                .member().type());
                     }
                     ((ComplexType) result).add(obj, dynU.member_name());
                 } catch (Exception e) {
@@ -684,7 +684,7 @@ public class Convert {
                     } else {
                         org.omg.CORBA.Any temp = complex2Any(_orb,
                                 dynunion.member().type(), chi.get(2));
-                        dynunion.insert_any(temp);
+                        dynunion.member().from_any(temp);
                     }
 
                 } catch (Exception e) {

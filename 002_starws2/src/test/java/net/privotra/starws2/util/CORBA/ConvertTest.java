@@ -19,6 +19,7 @@ import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.UnionMember;
 import org.omg.CORBA.portable.OutputStream;
 
 import Market.Color;
@@ -104,6 +105,18 @@ public class ConvertTest {
         assertEquals(new Integer(2), read.getChild().get(0));
         assertEquals("free", read.getChild().get(2));
         assertEquals("note", read.getChild().get(3));
+
+        // a union whose active member is a struct
+        Any one = orb.create_any();
+        one.insert_long(1);
+        TypeCode held = orb.create_union_tc("IDL:Test/Held:1.0", "Held", orb.get_primitive_tc(TCKind.tk_long),
+                new UnionMember[] {new UnionMember("g", one, GoodsHelper.type(), null)});
+        ComplexType tint = complex("Color", new Object[0]);
+        tint.setValue("RED");
+        any = new Convert().complex2Any(orb, held, complex("Held", new Object[] {new Integer(1), "discriminator",
+                complex("Goods", new Object[] {"fig", "label", new Integer(4), "amount", tint, "tint"}), "g"}));
+        read = (ComplexType) back(any, held);
+        assertEquals("fig", ((ComplexType) read.getChild().get(2)).getChild().get(0));
 
         any = new Convert().complex2Any(orb, TripleHelper.type(), new int[] {1, 2, 3});
         assertEquals(3, TripleHelper.extract(any)[2]);
