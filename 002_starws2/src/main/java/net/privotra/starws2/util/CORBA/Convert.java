@@ -375,8 +375,8 @@ public class Convert {
                 try {
                     x17 = anyRes.extract_ulonglong();
                 } catch (Exception e) {
-                    // simple2Any's _tk_ulonglong case inserts with insert_longlong, so such anys
-                    // carry tk_longlong and are read through this fallback.
+                    // An Any that carries tk_longlong for a ulonglong value is read through this
+                    // fallback.
                     x17 = anyRes.extract_longlong();
                 }
                 obj = new UnsignedLong(BigInteger.valueOf(x17).and(new BigInteger("ffffffffffffffff", 16)));
@@ -1056,10 +1056,10 @@ public class Convert {
         this.defaultType = qname;
     }
     /**
-     * Builds an Any of the given simple kind from a Java wrapper object. A null or wrongly typed
-     * param always ends in IllegalArgumentException, because building the message or casting
-     * throws and each catch swaps in a generic "Error in ... to any" message. Kinds not listed
-     * throw as well.
+     * Builds an Any of the given simple kind from a Java wrapper object. A null char becomes '0'.
+     * Any other null or wrongly typed param ends in IllegalArgumentException, because building the
+     * message or casting throws and each catch swaps in a generic "Error in ... to any" message.
+     * Kinds not listed throw as well.
      */
     public org.omg.CORBA.Any simple2Any(org.omg.CORBA.ORB _orb, int typeCode,
                                         Object param) throws IllegalArgumentException {
@@ -1109,7 +1109,7 @@ public class Convert {
                     }
                     else if(param instanceof UnsignedLong)
                     {
-                        result.insert_ulonglong(((UnsignedLong)param).longValue());
+                        result.insert_longlong(((UnsignedLong)param).longValue());
                     }
                     else
                         throw new IllegalArgumentException(new Exception(
@@ -1160,11 +1160,11 @@ public class Convert {
                     if(param instanceof Long)
                     {
                         Long tempValue = (Long) (param);
-                        result.insert_longlong(tempValue.longValue());
+                        result.insert_ulonglong(tempValue.longValue());
                     }
                     else if(param instanceof UnsignedLong)
                     {
-                        result.insert_longlong(((UnsignedLong)param).longValue());
+                        result.insert_ulonglong(((UnsignedLong)param).longValue());
                     }
                     else
                         throw new IllegalArgumentException(new Exception(
@@ -1301,7 +1301,7 @@ public class Convert {
                 try {
                     if(param == null)
                         result.insert_char("0".charAt(0));
-                    if(param instanceof Character)
+                    else if(param instanceof Character)
                         result.insert_char(((Character) param).charValue());
                     else if(param instanceof String && ((String) param).length() == 1)
                     {

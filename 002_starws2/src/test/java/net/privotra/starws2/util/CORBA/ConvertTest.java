@@ -147,6 +147,9 @@ public class ConvertTest {
         assertEquals(200, ((UnsignedByte) twice(convert, TCKind.tk_octet, new UnsignedByte(200))).intValue());
         assertEquals(new UnsignedLong("18446744073709551615"),
                 twice(convert, TCKind.tk_ulonglong, new UnsignedLong("18446744073709551615")));
+        TypeCode bigs = orb.create_sequence_tc(0, orb.get_primitive_tc(TCKind.tk_ulonglong));
+        Any any = convert.complex2Any(orb, bigs, new Object[] {new UnsignedLong("18446744073709551615")});
+        assertEquals(new UnsignedLong("18446744073709551615"), ((ComplexType) back(any, bigs)).getChild().get(0));
         try {
             convert.simple2Any(orb, TCKind._tk_char, "bc");
             fail("two characters were taken for a char");
