@@ -203,12 +203,12 @@ public class CCMProvider extends BasicProvider {
                 Session session = (org.apache.axis.session.Session) msgSession;
                 //synchronized 该代码段属于线程安全
                 synchronized (session) {
-                    // Facet objects are cached under the service name alone, while component
-                    // objects use the service name followed by the interface name.
-                    facetObj = (org.omg.CORBA.Object) session.get(serviceName);
+                    // Like component objects, facet objects are cached under the service name
+                    // followed by the interface name, so each facet keeps its own object.
+                    facetObj = (org.omg.CORBA.Object) session.get(scopeKey);
                     if (facetObj == null) {
                         facetObj = getNewFacetObject(msgContext, service, component);
-                        session.set(serviceName, facetObj);
+                        session.set(scopeKey, facetObj);
                     }
                 }
                 return facetObj;
@@ -223,10 +223,10 @@ public class CCMProvider extends BasicProvider {
             if (appSession != null) {
                 //synchronized 该代码段属于线程安全
                 synchronized (appSession) {
-                    facetObj = (org.omg.CORBA.Object) appSession.get(serviceName);
+                    facetObj = (org.omg.CORBA.Object) appSession.get(scopeKey);
                     if (facetObj == null) {
                         facetObj = getNewFacetObject(msgContext, service, component);
-                        appSession.set(serviceName, facetObj);
+                        appSession.set(scopeKey, facetObj);
                     }
                 }
                 return facetObj;
@@ -439,7 +439,12 @@ public class CCMProvider extends BasicProvider {
         }
     }
 
-    public void invoke(MessageContext msgContext) throws AxisFault {
+    /**
+     * One provider serves every call of its service, and a call keeps what it finds (the
+     * implementing interface, the facet operation, the service's description) in this provider
+     * and its service until it has answered; so the calls of a service take turns.
+     */
+    public synchronized void invoke(MessageContext msgContext) throws AxisFault {
         SOAPService service = msgContext.getService();
         ServiceDesc sDesc = service.getServiceDescription();
         // The plain service description is wrapped in a CORBA one on every call so it can carry
@@ -459,11 +464,15 @@ public class CCMProvider extends BasicProvider {
         Contained operation = ifdef.lookup(methodName);
         if (operation == null) {
             String facetInterfaceNames = (String) service.getOption("facetInterfaceNames");
+            // without the option no facet is searched
+            if (facetInterfaceNames == null)
+                facetInterfaceNames = "";
             String facetInterfaceName = null;
             TypeCode facetTC = null;
-            // the provider serves every call of the service: a facet found for an earlier call
-            // must not stand for this one
+            // the provider serves every call of the service: a facet or a facet operation found
+            // for an earlier call must not stand for this one
             implInterfaceName = null;
+            methodName4FetchFacetObj = null;
             for (StringTokenizer st = new StringTokenizer(facetInterfaceNames, " "); st.hasMoreTokens();) {
                 facetInterfaceName = st.nextToken();
                 container = repository.lookup(facetInterfaceName);
@@ -491,10 +500,9 @@ public class CCMProvider extends BasicProvider {
                 methodName4FetchFacetObj = operations[i].name;
                 break;
             }
-            // If no component operation returns the facet type, invoke returns here without
-            // calling anything or writing a response.
+            // If no component operation returns the facet type, no object can serve the call.
             if (methodName4FetchFacetObj == null || methodName4FetchFacetObj.length() < 1) {
-                return;
+                throw new AxisFault(Messages.getMessage("noServiceObject"));
             }
         } else {
             isTargetServiceComponent = true;

@@ -1,6 +1,7 @@
 package net.privotra.starws2.providers.ccm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import javax.xml.namespace.QName;
+import javax.xml.rpc.holders.IntHolder;
 
 import net.privotra.starws2.LocalEngine;
 import net.privotra.starws2.description.CORBAOperationDesc;
@@ -21,6 +23,7 @@ import net.privotra.starws2.encoding.CORBA.ComplexType;
 import net.privotra.starws2.providers.CorbaServers;
 
 import org.apache.axis.AxisFault;
+import org.apache.axis.Handler;
 import org.apache.axis.Message;
 import org.apache.axis.MessageContext;
 import org.apache.axis.client.Call;
@@ -160,6 +163,63 @@ public class CCMProviderTest {
         service(engine, "MarketShop").setOption("scope", "application");
         assertEquals(1, calls(call));
         assertEquals(2, calls(LocalEngine.call(engine, "MarketShop")));
+    }
+
+    static MessageContext request(AxisServer engine, String body) throws AxisFault {
+        MessageContext mc = new MessageContext(engine);
+        mc.setTargetService("MarketShop");
+        mc.setRequestMessage(new Message("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                + "<s:Body>" + body + "</s:Body></s:Envelope>"));
+        return mc;
+    }
+
+    @Test
+    public void aCallMadeWhileAnotherIsUnderWayLeavesThatCallItsTarget() throws Exception {
+        final AxisServer engine = LocalEngine.server();
+        final MessageContext greet = request(engine, "<greet><a>Ana</a><b>abc</b></greet>");
+        // the provider serves both calls; the component's calls() is sent while greet is under way
+        CCMProvider provider = new CCMProvider() {
+            protected org.omg.CORBA.Object getServiceObject(MessageContext mc, Handler service, IntHolder scope) throws AxisFault {
+                if (mc == greet) {
+                    Thread calls = new Thread() {
+                        public void run() {
+                            try {
+                                invoke(request(engine, "<calls/>"));
+                            } catch (AxisFault e) {
+                            }
+                        }
+                    };
+                    calls.start();
+                    try {
+                        calls.join(1000);
+                    } catch (InterruptedException e) {
+                    }
+                }
+                return super.getServiceObject(mc, service, scope);
+            }
+        };
+        provider.initServiceDesc(greet.getService(), greet);
+        provider.invoke(greet);
+        assertTrue(greet.getResponseMessage().getSOAPPartAsString().indexOf("Hello, Ana") > 0);
+    }
+
+    @Test
+    public void eachFacetKeepsItsOwnObjectInTheSession() throws Exception {
+        AxisServer engine = LocalEngine.server();
+        service(engine, "MarketShop").setOption("scope", "session");
+        MessageContext mc = request(engine, "");
+        mc.setSession(new SimpleSession());
+        CCMProvider provider = new CCMProvider() {
+            protected org.omg.CORBA.Object getNewFacetObject(MessageContext mc, Handler service, org.omg.CORBA.Object component) {
+                return CorbaServers.orb.string_to_object("corbaloc::127.0.0.1:12050/Counter");
+            }
+        };
+        provider.implInterfaceName = "Market::Counter";
+        org.omg.CORBA.Object counter = provider.getFacetObject(mc, mc.getService(), null, new IntHolder());
+        provider.implInterfaceName = "Market::Other";
+        assertTrue(counter != provider.getFacetObject(mc, mc.getService(), null, new IntHolder()));
+        provider.implInterfaceName = "Market::Counter";
+        assertSame(counter, provider.getFacetObject(mc, mc.getService(), null, new IntHolder()));
     }
 
     @Test
