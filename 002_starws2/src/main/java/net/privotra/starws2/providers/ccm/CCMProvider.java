@@ -367,13 +367,17 @@ public class CCMProvider extends BasicProvider {
     }
 
     protected ORB initORB(SOAPService service) throws AxisFault {
-        Properties props = System.getProperties();
+        // The system properties stay as they are, seen through the service's own set, which is
+        // also the cache key: services naming the same ORB classes share one ORB.
+        Properties props = new Properties(System.getProperties());
         String orbcls = (String) service.getOption("ORBClass");
         String orbsingletcls = (String) service.getOption("ORBSingletonClass");
         // The ORB implementation classes come from the service options and are passed to ORB.init
-        // as the standard CORBA property names.
-        props.put("org.omg.CORBA.ORBClass", orbcls);
-        props.put("org.omg.CORBA.ORBSingletonClass", orbsingletcls);
+        // as the standard CORBA property names; a missing option leaves ORB.init its default.
+        if (orbcls != null)
+            props.put("org.omg.CORBA.ORBClass", orbcls);
+        if (orbsingletcls != null)
+            props.put("org.omg.CORBA.ORBSingletonClass", orbsingletcls);
         if (orbCache.containsKey(props)) {
             return (ORB) orbCache.get(props);
         }

@@ -259,6 +259,14 @@ public class CCMProviderTest {
         assertTrue(fault(engine, "MarketCounter", "greet", new Object[] {"a", "b"}).indexOf("repositoryURL option") > 0);
     }
 
+    @Test
+    public void withoutOrbClassOptionsTheDefaultOrbServes() throws Exception {
+        AxisServer engine = LocalEngine.server();
+        service(engine, "MarketShop").getOptions().remove("ORBClass");
+        service(engine, "MarketShop").getOptions().remove("ORBSingletonClass");
+        assertEquals("Hello, Ana", LocalEngine.call(engine, "MarketShop").invoke("greet", new Object[] {"Ana", "abc"}));
+    }
+
     static OperationDescription operation(String name, ParameterDescription[] params, ExceptionDescription[] raises) {
         return new OperationDescription(name, "", "", "", ORB.init().get_primitive_tc(TCKind.tk_void),
                 OperationMode.OP_NORMAL, new String[0], params, raises);
