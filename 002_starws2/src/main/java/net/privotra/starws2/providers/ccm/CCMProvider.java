@@ -423,7 +423,7 @@ public class CCMProvider extends BasicProvider {
         orb = initORB(service);
         assertNotNull(orb, "noORB");
         repository = initRepository(service);
-        assertNotNull(orb, "noInfRepository");
+        assertNotNull(repository, "noInfRepository");
         homeFinder = initHomeFinder(service);
         assertNotNull(orb, "noHomeFinder");
         ServiceDesc sDesc = service.getServiceDescription();
@@ -701,12 +701,13 @@ public class CCMProvider extends BasicProvider {
         }
         String CORBAInterfaceName = implInterfaceName;
         // Splitting on the ':' characters takes the first two tokens as module and interface, so
-        // "Bank::Account" becomes the class name "Bank.Account"; a name with fewer than two parts
-        // makes nextToken throw, and any deeper nesting is ignored.
+        // "Bank::Account" becomes the class name "Bank.Account"; an interface at global scope is
+        // named alone, and any deeper nesting is ignored.
         StringTokenizer buffer = new StringTokenizer(CORBAInterfaceName, "::");
         String modulName = buffer.nextToken();
-        String interfaceName = buffer.nextToken();
-        String className = new StringBuffer().append(modulName).append(".").append(interfaceName).toString();
+        String interfaceName = buffer.hasMoreTokens() ? buffer.nextToken() : null;
+        String className = interfaceName == null ? modulName
+                : new StringBuffer().append(modulName).append(".").append(interfaceName).toString();
         QName namespace = new QName("http://www.omg.org/IDL-Mapped/", className);
         // Complex values converted back from CORBA are tagged with a QName in the OMG IDL-mapped
         // namespace built from the interface name.
