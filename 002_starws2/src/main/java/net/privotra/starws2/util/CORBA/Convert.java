@@ -52,9 +52,8 @@ public class Convert {
     private QName defaultType = null;
     private boolean isSoapencoding;
     /**
-     * One entry is pushed per any2Complex call on this instance and nothing pops it back off, so a
-     * size above 1 means an earlier any2Complex call on this instance has already run. The
-     * instance therefore carries state from one call to the next.
+     * One entry per any2Complex call under way on this instance, pushed at entry and popped on
+     * return, so a size above 1 means the call is nested inside another.
      */
     private Stack recu = new Stack();
 
@@ -69,8 +68,8 @@ public class Convert {
      */
     public Object any2Complex(org.omg.CORBA.ORB _orb, Any anyRes,
                               TypeCode code) throws IllegalArgumentException {
-        // isSoapencoding is cleared only when no entry has been pushed yet. After that it keeps
-        // whatever value an earlier sequence or array set.
+        // isSoapencoding is cleared by a top-level call; nested calls keep whatever value an
+        // earlier sequence or array of the same top-level call set.
         if (recu.empty())
             isSoapencoding = false;
         recu.push(Boolean.FALSE);
@@ -96,7 +95,7 @@ public class Convert {
                     ((ComplexType) result).setValue(dynE.get_as_string());
                     ((ComplexType) result).setNamePostfix(dynE.type().name());
                 } catch (Exception ex) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_fixed:
@@ -109,7 +108,7 @@ public class Convert {
                     ((ComplexType) result).setValue(dynFix.get_value()
                             .toString());
                 } catch (Exception e) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_float:
@@ -174,7 +173,7 @@ public class Convert {
                         ((ComplexType) result).setNamePostfix("ArrayOf"
                                 + childTypeName);
                 } catch (Exception e) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_string:
@@ -215,7 +214,7 @@ public class Convert {
                         }
                     } while (dynS.next());
                 } catch (Exception e) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_union:
@@ -234,11 +233,11 @@ public class Convert {
                         obj = any2Simple(an, dynU.member_kind());
                     else {
                         obj = any2Complex(_orb, an, dynU
-                                .member().get_typecode());
+                                .member().type());
                     }
                     ((ComplexType) result).add(obj, dynU.member_name());
                 } catch (Exception e) {
-                    return null;
+                    result = null;
                 }
                 break;
             case TCKind._tk_alias:
@@ -292,8 +291,8 @@ public class Convert {
             if (code.kind().value() != 20)
                 ((ComplexType) result).setNamePostfix("_SE_" + name1);
         }
-        // The stack was pushed at entry and only pop-then-push happens in between, so it still
-        // holds at least this call's entry here.
+        // This call's entry comes off; once the top-level call returns the stack is empty again.
+        recu.pop();
         if (recu.isEmpty())
             isSoapencoding = false;
         return result;
@@ -376,8 +375,8 @@ public class Convert {
                 try {
                     x17 = anyRes.extract_ulonglong();
                 } catch (Exception e) {
-                    // simple2Any's _tk_ulonglong case inserts with insert_longlong, so such anys
-                    // carry tk_longlong and are read through this fallback.
+                    // An Any that carries tk_longlong for a ulonglong value is read through this
+                    // fallback.
                     x17 = anyRes.extract_longlong();
                 }
                 obj = new UnsignedLong(BigInteger.valueOf(x17).and(new BigInteger("ffffffffffffffff", 16)));
@@ -685,7 +684,7 @@ public class Convert {
                     } else {
                         org.omg.CORBA.Any temp = complex2Any(_orb,
                                 dynunion.member().type(), chi.get(2));
-                        dynunion.insert_any(temp);
+                        dynunion.member().from_any(temp);
                     }
 
                 } catch (Exception e) {
@@ -1057,10 +1056,10 @@ public class Convert {
         this.defaultType = qname;
     }
     /**
-     * Builds an Any of the given simple kind from a Java wrapper object. A null or wrongly typed
-     * param always ends in IllegalArgumentException, because building the message or casting
-     * throws and each catch swaps in a generic "Error in ... to any" message. Kinds not listed
-     * throw as well.
+     * Builds an Any of the given simple kind from a Java wrapper object. A null char becomes '0'.
+     * Any other null or wrongly typed param ends in IllegalArgumentException, because building the
+     * message or casting throws and each catch swaps in a generic "Error in ... to any" message.
+     * Kinds not listed throw as well.
      */
     public org.omg.CORBA.Any simple2Any(org.omg.CORBA.ORB _orb, int typeCode,
                                         Object param) throws IllegalArgumentException {
@@ -1110,7 +1109,7 @@ public class Convert {
                     }
                     else if(param instanceof UnsignedLong)
                     {
-                        result.insert_ulonglong(((UnsignedLong)param).longValue());
+                        result.insert_longlong(((UnsignedLong)param).longValue());
                     }
                     else
                         throw new IllegalArgumentException(new Exception(
@@ -1161,11 +1160,11 @@ public class Convert {
                     if(param instanceof Long)
                     {
                         Long tempValue = (Long) (param);
-                        result.insert_longlong(tempValue.longValue());
+                        result.insert_ulonglong(tempValue.longValue());
                     }
                     else if(param instanceof UnsignedLong)
                     {
-                        result.insert_longlong(((UnsignedLong)param).longValue());
+                        result.insert_ulonglong(((UnsignedLong)param).longValue());
                     }
                     else
                         throw new IllegalArgumentException(new Exception(
@@ -1302,7 +1301,7 @@ public class Convert {
                 try {
                     if(param == null)
                         result.insert_char("0".charAt(0));
-                    if(param instanceof Character)
+                    else if(param instanceof Character)
                         result.insert_char(((Character) param).charValue());
                     else if(param instanceof String && ((String) param).length() == 1)
                     {

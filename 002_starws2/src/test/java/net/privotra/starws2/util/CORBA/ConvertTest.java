@@ -19,6 +19,7 @@ import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.UnionMember;
 import org.omg.CORBA.portable.OutputStream;
 
 import Market.Color;
@@ -105,6 +106,18 @@ public class ConvertTest {
         assertEquals("free", read.getChild().get(2));
         assertEquals("note", read.getChild().get(3));
 
+        // a union whose active member is a struct
+        Any one = orb.create_any();
+        one.insert_long(1);
+        TypeCode held = orb.create_union_tc("IDL:Test/Held:1.0", "Held", orb.get_primitive_tc(TCKind.tk_long),
+                new UnionMember[] {new UnionMember("g", one, GoodsHelper.type(), null)});
+        ComplexType tint = complex("Color", new Object[0]);
+        tint.setValue("RED");
+        any = new Convert().complex2Any(orb, held, complex("Held", new Object[] {new Integer(1), "discriminator",
+                complex("Goods", new Object[] {"fig", "label", new Integer(4), "amount", tint, "tint"}), "g"}));
+        read = (ComplexType) back(any, held);
+        assertEquals("fig", ((ComplexType) read.getChild().get(2)).getChild().get(0));
+
         any = new Convert().complex2Any(orb, TripleHelper.type(), new int[] {1, 2, 3});
         assertEquals(3, TripleHelper.extract(any)[2]);
         OutputStream out = orb.create_output_stream();
@@ -134,6 +147,9 @@ public class ConvertTest {
         assertEquals(200, ((UnsignedByte) twice(convert, TCKind.tk_octet, new UnsignedByte(200))).intValue());
         assertEquals(new UnsignedLong("18446744073709551615"),
                 twice(convert, TCKind.tk_ulonglong, new UnsignedLong("18446744073709551615")));
+        TypeCode bigs = orb.create_sequence_tc(0, orb.get_primitive_tc(TCKind.tk_ulonglong));
+        Any any = convert.complex2Any(orb, bigs, new Object[] {new UnsignedLong("18446744073709551615")});
+        assertEquals(new UnsignedLong("18446744073709551615"), ((ComplexType) back(any, bigs)).getChild().get(0));
         try {
             convert.simple2Any(orb, TCKind._tk_char, "bc");
             fail("two characters were taken for a char");
@@ -145,5 +161,16 @@ public class ConvertTest {
         OutputStream out = orb.create_output_stream();
         out.write_long(9);
         assertEquals(new Integer(9), back(read(out, count), count));
+    }
+
+    @Test
+    public void oneConvertNamesEachTopLevelSequenceAlike() throws Exception {
+        TypeCode longs = orb.create_sequence_tc(0, orb.get_primitive_tc(TCKind.tk_long));
+        OutputStream out = orb.create_output_stream();
+        NumbersHelper.write(out, new int[] {7, 8});
+        Any any = read(out, longs);
+        Convert convert = new Convert();
+        assertEquals("ArrayOfint", ((ComplexType) convert.any2Complex(orb, any, longs)).getNamePostfix());
+        assertEquals("ArrayOfint", ((ComplexType) convert.any2Complex(orb, any, longs)).getNamePostfix());
     }
 }
