@@ -45,8 +45,6 @@ import org.xml.sax.InputSource;
  */
 public class AdminService extends AxisServletBase
   {
-  StringBuffer        buffer;
-
   static Class        axisServletClass;
 
   private static Log log=LogFactory
@@ -80,7 +78,6 @@ public class AdminService extends AxisServletBase
     this.transport=new transportAdmin();
     this.security=new securityAdmin();
     this.corbaService=new corbaServiceAdmin();
-    this.buffer=new StringBuffer();
     }
 
   void addNewCorbaService(HttpServletRequest request, HttpServletResponse response)
