@@ -41,7 +41,7 @@ public final class ComponentPortDescriptionHelper
 			members[4].type = PublisherDescriptionsHelper.type ();
 			members[4].access = org.omg.CORBA.PUBLIC_MEMBER.value;
 			org.omg.CORBA.TypeCode concrete_base = null;
-			typeCode_ = orb.create_value_tc (id (),"ComponentPortDescription",(short) 0,concrete_base,members);
+			typeCode_ = orb.create_value_tc (id (),"ComponentPortDescription",org.omg.CORBA.VM_NONE.value,concrete_base,members);
 		}
 		return typeCode_;
 	}

@@ -49,7 +49,7 @@ public final class ConfiguratorHelper
       org.omg.CORBA.portable.ObjectImpl objImpl = (org.omg.CORBA.portable.ObjectImpl) obj;
       _ConfiguratorStub stub = new _ConfiguratorStub();
       stub._set_delegate(objImpl._get_delegate());
-      value = (Configurator) stub;
+      value = stub;
     }
     return value;
   }

@@ -25,7 +25,7 @@ public final class CookieHelper
 			members[0].type = org.omg.CORBA.OctetSeqHelper.type ();
 			members[0].access = org.omg.CORBA.PRIVATE_MEMBER.value;
 			org.omg.CORBA.TypeCode concrete_base = null;
-			typeCode_ = orb.create_value_tc (id (),"Cookie",(short) 0,concrete_base,members);
+			typeCode_ = orb.create_value_tc (id (),"Cookie",org.omg.CORBA.VM_NONE.value,concrete_base,members);
 		}
 		return typeCode_;
 	}

@@ -59,7 +59,7 @@ public final class CreateFailureHelper
 	    throw new MARSHAL ();
 	CreateFailure newEx = new CreateFailure ();
 	newEx.reason = FailureReasonHelper.read (istream);
-	return (CreateFailure) newEx;
+	return newEx;
     }
 
     public static void write (org.omg.CORBA.portable.OutputStream ostream,

@@ -29,7 +29,7 @@ public final class EmitterDescriptionHelper
 			org.omg.CORBA.TypeCode concrete_base = PortDescriptionHelper.type ();
 			// Modifier 0 marks a concrete valuetype. The base TypeCode brings in PortDescription's
 			// members ahead of consumer.
-			typeCode_ = orb.create_value_tc (id (),"EmitterDescription",(short) 0,concrete_base,members);
+			typeCode_ = orb.create_value_tc (id (),"EmitterDescription",org.omg.CORBA.VM_NONE.value,concrete_base,members);
 		}
 		return typeCode_;
 	}

@@ -21,7 +21,7 @@ public final class EventBaseHelper
 			org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init ();
 			org.omg.CORBA.ValueMember[] members = new org.omg.CORBA.ValueMember[0];
 			// Modifier 2 marks an abstract valuetype, with no members and no concrete base.
-			typeCode_ = orb.create_value_tc (id (),"EventBase",(short) 2,null,members);
+			typeCode_ = orb.create_value_tc (id (),"EventBase",org.omg.CORBA.VM_ABSTRACT.value,null,members);
 		}
 		return typeCode_;
 	}

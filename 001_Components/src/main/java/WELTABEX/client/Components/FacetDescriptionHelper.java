@@ -31,7 +31,7 @@ public final class FacetDescriptionHelper
 			org.omg.CORBA.TypeCode concrete_base = PortDescriptionHelper.type ();
 			// Modifier 0 marks a concrete valuetype whose base TypeCode carries PortDescription's
 			// members.
-			typeCode_ = orb.create_value_tc (id (),"FacetDescription",(short) 0,concrete_base,members);
+			typeCode_ = orb.create_value_tc (id (),"FacetDescription",org.omg.CORBA.VM_NONE.value,concrete_base,members);
 		}
 		return typeCode_;
 	}

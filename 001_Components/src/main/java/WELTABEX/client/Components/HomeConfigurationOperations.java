@@ -8,6 +8,6 @@ public abstract interface HomeConfigurationOperations
 {
 	public abstract void set_configurator(WELTABEX.client.Components.Configurator configurator);
 	public abstract void set_configuration_values(WELTABEX.client.Components.ConfigValue[] config);
-	public abstract void complete_component_configuration(boolean hasParent);
+	public abstract void complete_component_configuration(boolean completeOnCreate);
 	public abstract void disable_home_configuration();
 } // interface HomeConfigurationOperations

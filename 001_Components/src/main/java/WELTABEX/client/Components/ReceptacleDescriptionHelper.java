@@ -29,7 +29,7 @@ public final class ReceptacleDescriptionHelper
 			members[1].type = ConnectionDescriptionsHelper.type ();
 			members[1].access = org.omg.CORBA.PUBLIC_MEMBER.value;
 			org.omg.CORBA.TypeCode concrete_base = PortDescriptionHelper.type ();
-			typeCode_ = orb.create_value_tc (id (),"ReceptacleDescription",(short) 0,concrete_base,members);
+			typeCode_ = orb.create_value_tc (id (),"ReceptacleDescription",org.omg.CORBA.VM_NONE.value,concrete_base,members);
 		}
 		return typeCode_;
 	}

@@ -59,7 +59,7 @@ public final class RemoveFailureHelper
 	    throw new MARSHAL ();
 	RemoveFailure newEx = new RemoveFailure ();
 	newEx.reason = FailureReasonHelper.read (istream);
-	return (RemoveFailure) newEx;
+	return newEx;
     }
 
     public static void write (org.omg.CORBA.portable.OutputStream ostream,

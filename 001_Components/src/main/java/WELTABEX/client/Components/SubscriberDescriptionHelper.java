@@ -29,7 +29,7 @@ public final class SubscriberDescriptionHelper
 			members[1].type = EventConsumerBaseHelper.type ();
 			members[1].access = org.omg.CORBA.PUBLIC_MEMBER.value;
 			org.omg.CORBA.TypeCode concrete_base = null;
-			typeCode_ = orb.create_value_tc (id (),"SubscriberDescription",(short) 0,concrete_base,members);
+			typeCode_ = orb.create_value_tc (id (),"SubscriberDescription",org.omg.CORBA.VM_NONE.value,concrete_base,members);
 		}
 		return typeCode_;
 	}

@@ -23,7 +23,7 @@ public class _ConfiguratorStub extends org.omg.CORBA.portable.ObjectImpl impleme
 
     
             // Operations proxy methods
-        public void configure (CCMObject configuration) throws WrongComponentType {
+        public void configure (CCMObject comp) throws WrongComponentType {
  
         while(true) {
             if(!_is_local()) {
@@ -31,7 +31,7 @@ public class _ConfiguratorStub extends org.omg.CORBA.portable.ObjectImpl impleme
                 org.omg.CORBA.portable.InputStream _input = null;
                 try {
                           _output = _request( "configure", true);
-			        CCMObjectHelper.write(_output, configuration);  
+			        CCMObjectHelper.write(_output, comp);  
                     _input = _invoke(_output);
                     return;
                 }
@@ -61,7 +61,7 @@ public class _ConfiguratorStub extends org.omg.CORBA.portable.ObjectImpl impleme
                     continue;
                 ConfiguratorOperations _self = (ConfiguratorOperations) _so.servant;
                 try {
-                    _self.configure( configuration );
+                    _self.configure( comp );
                     return;
                 }
                 finally {

@@ -127,10 +127,10 @@ public class _HomeConfigurationStub extends ObjectImpl   implements HomeConfigur
 				try
 				{
 					// Create a new Output Stream and write the configuration values to it
-					org.omg.CORBA.portable.OutputStream in  = this._orb().create_output_stream();
-					WELTABEX.client.Components.ConfigValuesHelper.write(in, config);
+					org.omg.CORBA.portable.OutputStream out  = this._orb().create_output_stream();
+					WELTABEX.client.Components.ConfigValuesHelper.write(out, config);
 					// Read the configuration info from the Input Stream and call the servants method
-					_self.set_configuration_values(WELTABEX.client.Components.ConfigValuesHelper.read(in.create_input_stream()));
+					_self.set_configuration_values(WELTABEX.client.Components.ConfigValuesHelper.read(out.create_input_stream()));
 					break;
 				}
 				finally
@@ -141,7 +141,7 @@ public class _HomeConfigurationStub extends ObjectImpl   implements HomeConfigur
 			}
 		}
 	}
-	public void complete_component_configuration (boolean success)
+	public void complete_component_configuration (boolean completeOnCreate)
 	{
 		final String opName = "complete_component_configuration";
 		while(true)
@@ -152,7 +152,7 @@ public class _HomeConfigurationStub extends ObjectImpl   implements HomeConfigur
 				try
 				{
 					org.omg.CORBA.portable.OutputStream _os=_request(opName,true);
-					_os.write_boolean(success);
+					_os.write_boolean(completeOnCreate);
 					_is = _invoke(_os);
 					break;
 				}
@@ -178,7 +178,7 @@ public class _HomeConfigurationStub extends ObjectImpl   implements HomeConfigur
 				WELTABEX.client.Components.HomeConfigurationOperations _self=(WELTABEX.client.Components.HomeConfigurationOperations)_so.servant;
 				try
 				{
-					_self.complete_component_configuration(success);
+					_self.complete_component_configuration(completeOnCreate);
 					break;
 				}
 				finally

@@ -120,7 +120,7 @@ public class _HomeFinderStub extends ObjectImpl   implements HomeFinder
 			}
 		}
 	}
-	public WELTABEX.client.Components.CCMHome find_home_by_name (String home_id) throws HomeNotFound
+	public WELTABEX.client.Components.CCMHome find_home_by_name (String home_name) throws HomeNotFound
 	{
 		final String opName = "find_home_by_name";
 		while(true)
@@ -133,7 +133,7 @@ public class _HomeFinderStub extends ObjectImpl   implements HomeFinder
 					org.omg.CORBA.portable.OutputStream _os=_request(opName,true);
 					// Written as a plain string rather than through RepositoryIdHelper, unlike the
 					// two type lookups above.
-					_os.write_string(home_id);
+					_os.write_string(home_name);
 					_is = _invoke(_os);
 					return WELTABEX.client.Components.CCMHomeHelper.read(_is);
 				}
@@ -161,7 +161,7 @@ public class _HomeFinderStub extends ObjectImpl   implements HomeFinder
 				WELTABEX.client.Components.HomeFinderOperations _self=(WELTABEX.client.Components.HomeFinderOperations)_so.servant;
 				try
 				{
-					return _self.find_home_by_name(home_id);
+					return _self.find_home_by_name(home_name);
 				}
 				finally
 				{

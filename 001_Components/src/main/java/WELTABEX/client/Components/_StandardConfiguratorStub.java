@@ -81,7 +81,7 @@ public class _StandardConfiguratorStub extends org.omg.CORBA.portable.ObjectImpl
 		}
 	}
  
-        public void configure (CCMObject configuration) throws WrongComponentType {
+        public void configure (CCMObject comp) throws WrongComponentType {
  
         while(true) {
             if(!_is_local()) {
@@ -89,7 +89,7 @@ public class _StandardConfiguratorStub extends org.omg.CORBA.portable.ObjectImpl
                 org.omg.CORBA.portable.InputStream _input = null;
                 try {
                           _output = _request( "configure", true);
-			        CCMObjectHelper.write(_output, configuration);  
+			        CCMObjectHelper.write(_output, comp);  
                     _input = _invoke(_output);
                     return;
                 }
@@ -119,7 +119,7 @@ public class _StandardConfiguratorStub extends org.omg.CORBA.portable.ObjectImpl
                     continue;
                 StandardConfiguratorOperations _self = (StandardConfiguratorOperations) _so.servant;
                 try {
-                    _self.configure( configuration );
+                    _self.configure( comp );
                     return;
                 }
                 finally {

@@ -17,7 +17,7 @@ import org.omg.PortableServer.POAHelper;
 import WELTABEX.client.example.RelayClient;
 
 /**
- * Jobs L1 to L6: the library's stubs and helpers, in a caller's ORB, against the CCM server
+ * The library's stubs and helpers, in a caller's ORB, against the CCM server
  * stand-in running on a second ORB in this JVM (calls go over IIOP on localhost).
  */
 public class RelayComponentTest

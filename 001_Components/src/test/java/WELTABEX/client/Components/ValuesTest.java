@@ -127,8 +127,8 @@ public class ValuesTest
 		} catch (org.omg.CORBA.BAD_OPERATION e) {
 		}
 
-		RemoveFailureHelper.insert (any, new RemoveFailure (2));
-		assertEquals (2, RemoveFailureHelper.extract (any).reason);
+		RemoveFailureHelper.insert (any, new RemoveFailure (CCMExceptionReason._REMOVE_ERROR));
+		assertEquals (CCMExceptionReason._REMOVE_ERROR, RemoveFailureHelper.extract (any).reason);
 		OutputStream out = orb.create_output_stream ();
 		InvalidConnectionHelper.write (out, new InvalidConnection ());
 		try {

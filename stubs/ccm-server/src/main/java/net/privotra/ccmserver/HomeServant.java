@@ -125,10 +125,10 @@ class HomeServant extends Skeleton implements KeylessCCMHomeOperations, HomeConf
 		values = config;
 	}
 
-	public synchronized void complete_component_configuration (boolean hasParent)
+	public synchronized void complete_component_configuration (boolean completeOnCreate)
 	{
 		checkEnabled ();
-		completeOnCreate = hasParent;
+		this.completeOnCreate = completeOnCreate;
 	}
 
 	public synchronized void disable_home_configuration ()
