@@ -11,6 +11,7 @@ import javax.xml.namespace.QName;
 
 import org.apache.axis.description.FaultDesc;
 import org.apache.axis.description.OperationDesc;
+import org.apache.axis.description.ParameterDesc;
 import org.apache.axis.description.ServiceDesc;
 import org.apache.axis.encoding.TypeMappingRegistry;
 import org.apache.axis.encoding.TypeMappingRegistryImpl;
@@ -22,8 +23,8 @@ import org.omg.CORBA.InterfaceDefHelper;
 import org.omg.CORBA.InterfaceDefPackage.FullInterfaceDescription;
 import org.omg.CORBA.OperationDescription;
 import org.omg.CORBA.ParameterDescription;
+import org.omg.CORBA.ParameterMode;
 import org.omg.CORBA.Repository;
-import org.omg.CORBA.TypeCode;
 
 /**
  * A Corba Implementation of the ServiceDesc
@@ -93,15 +94,12 @@ public class CORBAServiceDesc extends org.apache.axis.description.JavaServiceDes
 		ParameterDescription paramDescs_IR[] = opDesc_IR.parameters;
 		CORBAOperationDesc operation = new CORBAOperationDesc();
 		operation.setName(opDesc_IR.name);
-		String defaultNS = "";
-
-		defaultNS = super.getDefaultNamespace();
+		String defaultNS = super.getDefaultNamespace();
 
 		// The element QName uses the default namespace current at creation, so a later change of
 		// namespace does not reach operations already built.
 		operation.setElementQName(new QName(defaultNS, opDesc_IR.name));
-		TypeCode tc_result = opDesc_IR.result;
-		operation.setReturnTypeCode(tc_result);
+		operation.setReturnTypeCode(opDesc_IR.result);
 		
 		//setup parameters:
 		for (int k = 0; k < paramDescs_IR.length; k++) {
@@ -109,7 +107,6 @@ public class CORBAServiceDesc extends org.apache.axis.description.JavaServiceDes
 			CORBAParameterDesc paramDesc = new CORBAParameterDesc();
 			String paramName = paramDesc_IR.name;
 			if (paramName != null 
-				&& paramName != null
 				&& paramName.length() > 0) {
 				paramDesc.setName(paramName);
 			} else {
@@ -117,17 +114,16 @@ public class CORBAServiceDesc extends org.apache.axis.description.JavaServiceDes
 				// even when its mode is out or inout.
 				paramDesc.setName("in" + k);
 			}
-			TypeCode tc_param = paramDesc_IR.type;
-			paramDesc.setTypeCode(tc_param);
+			paramDesc.setTypeCode(paramDesc_IR.type);
 			int param_mode = paramDesc_IR.mode.value();
 			// CORBA modes in, out and inout are 0, 1 and 2. They map to Axis modes 1, 2 and 3, and
 			// any other value becomes inout.
-			if (param_mode == 0) {
-				paramDesc.setMode((byte) 1);
-			} else if (param_mode == 1) {
-				paramDesc.setMode((byte) 2);
+			if (param_mode == ParameterMode._PARAM_IN) {
+				paramDesc.setMode(ParameterDesc.IN);
+			} else if (param_mode == ParameterMode._PARAM_OUT) {
+				paramDesc.setMode(ParameterDesc.OUT);
 			} else {
-				paramDesc.setMode((byte) 3);
+				paramDesc.setMode(ParameterDesc.INOUT);
 			}
 			operation.addParameter(paramDesc);
 		}
@@ -140,15 +136,14 @@ public class CORBAServiceDesc extends org.apache.axis.description.JavaServiceDes
 		
 			// Each user exception becomes a fault with one in-mode parameter named "fault" that
 			// carries the exception's TypeCode.
-			CORBAParameterDesc param = new CORBAParameterDesc(new QName("","fault"),(byte)1);
+			CORBAParameterDesc param = new CORBAParameterDesc(new QName("","fault"),ParameterDesc.IN);
 			param.setTypeCode(userException.type);
 		
 			ArrayList exceptionParams = new ArrayList();
 			exceptionParams.add(param);
 			
-			String excName = userException.name;
 			FaultDesc fault = new FaultDesc();
-			fault.setName(excName);
+			fault.setName(userException.name);
 			// DII reports a user exception as UnknownUserException; Axis 1.4 wants a class name.
 			fault.setClassName("org.omg.CORBA.UnknownUserException");
 			fault.setParameters(exceptionParams);
@@ -158,7 +153,7 @@ public class CORBAServiceDesc extends org.apache.axis.description.JavaServiceDes
 		
 		//add system exception:
 		
-		CORBAParameterDesc param = new CORBAParameterDesc(new QName("","fault"),(byte)1);
+		CORBAParameterDesc param = new CORBAParameterDesc(new QName("","fault"),ParameterDesc.IN);
 		ArrayList exceptionParams = new ArrayList();
 		exceptionParams.add(param);
 		FaultDesc fault = new FaultDesc();
@@ -286,11 +281,9 @@ public class CORBAServiceDesc extends org.apache.axis.description.JavaServiceDes
 		implInterface = infName;
 		
 		// set the class to use for invocations
-		Object o = new Object();
 		// The implementation class is plain Object. The operations come from the repository rather
 		// than from Java reflection.
-		Class imCl = o.getClass();
-		super.setImplClass(imCl);
+		super.setImplClass(Object.class);
 		
 		// now we need the info for the operations:
 		Repository repository = (Repository) super.getProperty(PROP_REPOSITORY);

@@ -22,27 +22,18 @@ import org.xml.sax.SAXException;
  */
 public class ArrayBaseTypeDes extends DeserializerImpl
 {
-	Class arrayBaseObject;
+	Class arrayBaseClass;
 	ArrayList arrayValue = new ArrayList();
-	static Class objectClass;
 	DeserializerImpl currentHandler = null;
 	
-	public ArrayBaseTypeDes(String ObjectName)
+	public ArrayBaseTypeDes(String className)
 	{
-		arrayBaseObject = null;
-		// If the class cannot be loaded, arrayBaseObject stays null and onEndElement leaves value
+		arrayBaseClass = null;
+		// If the class cannot be loaded, arrayBaseClass stays null and onEndElement leaves value
 		// unset.
-		try{arrayBaseObject = Class.forName(ObjectName); }
+		try{arrayBaseClass = Class.forName(className); }
 		catch(Exception e){}
 	}
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 	
 
@@ -86,11 +77,9 @@ public class ArrayBaseTypeDes extends DeserializerImpl
 				 	Array.set(realValue, i, arrayValue.get(i));
 				 }
 	     
-	    	   if(arrayBaseObject != null) {
-	    		   Class[] formalArgs = new Class[1];
-	    		   formalArgs[0] = objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass;
-	    		   Object instance = arrayBaseObject.newInstance();				
-			   		((ArrayBaseType)instance).setValue((Object)realValue);
+	    	   if(arrayBaseClass != null) {
+	    		   Object instance = arrayBaseClass.newInstance();				
+			   		((ArrayBaseType)instance).setValue(realValue);
 			   		this.value = instance;
 	                    
 				}

@@ -18,14 +18,14 @@ import org.xml.sax.helpers.AttributesImpl;
  * Writes the array held by an ArrayBaseType as a sequence of "item" elements, each carrying its
  * own xsi:type.
  */
-public class ArrayBeseTypeSer implements Serializer
+public class ArrayBaseTypeSer implements Serializer
 {
 
-	public ArrayBeseTypeSer() {
+	public ArrayBaseTypeSer() {
 		super();
 	}
 
-	public ArrayBeseTypeSer(Class javaType, QName xmlType) {
+	public ArrayBaseTypeSer(Class javaType, QName xmlType) {
 	//We don't require the javaType/QName of this serializer, info,
     //so it is ommitted.
 	}

@@ -18,8 +18,6 @@ public class CORBAComplexDeserFactory implements DeserializerFactory
 	
 	public CORBAComplexDeserFactory()
 	{
-		int a = 0;
-		a++;
 	}
 	
 	public Deserializer getDeserializerAs(String mechanismType)

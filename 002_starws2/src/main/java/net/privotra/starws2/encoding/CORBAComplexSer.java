@@ -137,7 +137,6 @@ public class CORBAComplexSer implements Serializer
         		else
         		{
             		QName typeName = context.getQNameForClass(aValue.getClass());
-					typeName = context.getQNameForClass(aValue.getClass());
 					String typePrefix = context.getPrefixForURI(typeName.getNamespaceURI());
 					attri.addAttribute("", "xsi:type", "xsi:type", "CDATA", typePrefix + ":" + typeName.getLocalPart());
 					attri.addAttribute("", "xmlns:" + typePrefix, "xmlns:" + typePrefix, "CDATA", typeName.getNamespaceURI());

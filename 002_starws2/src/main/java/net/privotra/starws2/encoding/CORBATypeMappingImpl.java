@@ -73,7 +73,6 @@ public class CORBATypeMappingImpl extends org.apache.axis.encoding.TypeMappingIm
 
 	public DeserializerFactory getDeserializer(Class javaType, QName xmlType) throws JAXRPCException
 	{
-		DeserializerFactory df = null;
 	
 		// xmlType must be non-null here, unlike in getSerializer.
 		if(xmlType.getNamespaceURI().equals(this.xmlType.getNamespaceURI()))
@@ -152,7 +151,6 @@ public class CORBATypeMappingImpl extends org.apache.axis.encoding.TypeMappingIm
 
      public QName getXMLType(Class javaType, QName xmlType) throws JAXRPCException
      {		 
-    	 SerializerFactory sf=null;
     	 // A null xmlType always yields the corba QName, whatever javaType is.
     	 if (xmlType==null) {
  			return this.xmlType;

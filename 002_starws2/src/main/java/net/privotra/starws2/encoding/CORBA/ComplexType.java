@@ -114,8 +114,8 @@ public class  ComplexType implements typeAbstract {
 		parentName = inputParentName;
 	}
 
-	public void setSpecialName(boolean isSpecailName){
-        this.isSpecialName = isSpecailName;
+	public void setSpecialName(boolean isSpecialName){
+        this.isSpecialName = isSpecialName;
     }
 
     

@@ -8,11 +8,9 @@ public class ArrayBaseType {
     
     public ArrayBaseType(Class inputValueType){
     	isArray=true; 
-        isArray=true; 
     	valueType=inputValueType;
     }
     public ArrayBaseType(Class inputValueType, int inputLength){
-    	isArray=true; 
         isArray=false; 
     	valueType=inputValueType; 
         length=inputLength; 

@@ -285,11 +285,10 @@ public class Convert {
         // For example, a struct whose name postfix is "Point" becomes "_SE_Point" once
         // isSoapencoding is set.
         if (result instanceof ComplexType && isSoapencoding) {
-            String name1 = ((ComplexType) result).getNamePostfix();
-            // 20 is the value of TCKind._tk_array. Arrays are left out here because
+            // Arrays are left out here because
             // getComplexConvertArray chooses its own "_SE_" prefix.
-            if (code.kind().value() != 20)
-                ((ComplexType) result).setNamePostfix("_SE_" + name1);
+            if (code.kind().value() != TCKind._tk_array)
+                ((ComplexType) result).setNamePostfix("_SE_" + ((ComplexType) result).getNamePostfix());
         }
         // This call's entry comes off; once the top-level call returns the stack is empty again.
         recu.pop();
@@ -313,22 +312,18 @@ public class Convert {
             case TCKind._tk_array:
                 break;
             case TCKind._tk_boolean:
-                boolean x2 = anyRes.extract_boolean();
-                obj = new Boolean(x2);
+                obj = new Boolean(anyRes.extract_boolean());
                 break;
             case TCKind._tk_char:
-                char x3 = anyRes.extract_char();
-                obj = new _char(x3);
+                obj = new _char(anyRes.extract_char());
                 break;
             case TCKind._tk_short:
 
-                short x4 = anyRes.extract_short();
-                obj = new Short(x4);
+                obj = new Short(anyRes.extract_short());
                 break;
             case TCKind._tk_double:
 
-                double x5 = anyRes.extract_double();
-                obj = new Double(x5);
+                obj = new Double(anyRes.extract_double());
                 break;
             case TCKind._tk_enum:
                 break;
@@ -336,18 +331,15 @@ public class Convert {
                 break;
             case TCKind._tk_float:
 
-                float x7 = anyRes.extract_float();
-                obj = new Float(x7);
+                obj = new Float(anyRes.extract_float());
                 break;
             case TCKind._tk_long:
 
-                int x8 = anyRes.extract_long();
-                obj = new Integer(x8);
+                obj = new Integer(anyRes.extract_long());
                 break;
             case TCKind._tk_longlong:
 
-                long x9 = anyRes.extract_longlong();
-                obj = new Long(x9);
+                obj = new Long(anyRes.extract_longlong());
                 break;
             case TCKind._tk_objref:
                 break;
@@ -366,33 +358,30 @@ public class Convert {
                 break;
             case TCKind._tk_ulong:
 
-                int x16 = anyRes.extract_ulong();
-                obj = new UnsignedInt(x16 & 0xffffffffL);
+                obj = new UnsignedInt(anyRes.extract_ulong() & 0xffffffffL);
                 break;
             case TCKind._tk_ulonglong:
 
-                long x17 = 0;
+                long value = 0;
                 try {
-                    x17 = anyRes.extract_ulonglong();
+                    value = anyRes.extract_ulonglong();
                 } catch (Exception e) {
                     // An Any that carries tk_longlong for a ulonglong value is read through this
                     // fallback.
-                    x17 = anyRes.extract_longlong();
+                    value = anyRes.extract_longlong();
                 }
-                obj = new UnsignedLong(BigInteger.valueOf(x17).and(new BigInteger("ffffffffffffffff", 16)));
+                obj = new UnsignedLong(BigInteger.valueOf(value).and(new BigInteger("ffffffffffffffff", 16)));
                 break;
             case TCKind._tk_ushort:
 
-                short x18 = anyRes.extract_ushort();
-                obj = new UnsignedShort(x18 & 0xffff);
+                obj = new UnsignedShort(anyRes.extract_ushort() & 0xffff);
                 break;
             case TCKind._tk_struct:
                 break;
             case TCKind._tk_union:
                 break;
             case TCKind._tk_wchar:
-                char x22 = anyRes.extract_wchar();
-                obj = new WChar(x22);
+                obj = new WChar(anyRes.extract_wchar());
                 break;
             case TCKind._tk_wstring:
                 obj = anyRes.extract_wstring();
@@ -477,7 +466,7 @@ public class Convert {
                 try {
                     num = dynArray.component_count();
 
-                    org.omg.CORBA.Any[] NVPair = new Any[num];
+                    org.omg.CORBA.Any[] items = new Any[num];
 
                     for (int i = 0; i < num; i++) {
 
@@ -509,14 +498,14 @@ public class Convert {
                         // elements share one type, so index i only picks an entry.
                         org.omg.CORBA.Any[] elements = dynArray.get_elements();
                         if (isSimpleType(elements[i].type().kind().value())) {
-                            NVPair[i] = simple2Any(_orb, elements[i].type().kind().value(),
+                            items[i] = simple2Any(_orb, elements[i].type().kind().value(),
                                     param);
                         } else {
-                            NVPair[i] = complex2Any(_orb, elements[i].type(),
+                            items[i] = complex2Any(_orb, elements[i].type(),
                                     param);
                         }
                     }
-                    dynArray.set_elements(NVPair);
+                    dynArray.set_elements(items);
                 } catch (Exception e) {
                     throw new IllegalArgumentException(e);
                 }
@@ -595,18 +584,18 @@ public class Convert {
                     num = value.size();
                     // The element count is half the list size, so a list of 6 entries gives 3
                     // elements. With an odd size, the trailing unpaired entry is ignored.
-                    org.omg.CORBA.Any[] NVPair = new Any[num / 2];
+                    org.omg.CORBA.Any[] items = new Any[num / 2];
                     Object param = null;
                     for (int i = 0; i < num / 2; i++) {
                         param = value.get(i * 2);
                         if (isSimpleType(ctypecode.content_type().kind().value()))
-                            NVPair[i] = simple2Any(_orb, ctypecode
+                            items[i] = simple2Any(_orb, ctypecode
                                     .content_type().kind().value(), param);
                         else
-                            NVPair[i] = complex2Any(_orb, ctypecode
+                            items[i] = complex2Any(_orb, ctypecode
                                     .content_type(), param);
                     }
-                    dynSe.set_elements(NVPair);
+                    dynSe.set_elements(items);
                 } catch (Exception e) {
                     throw new IllegalArgumentException(e);
                 }
@@ -703,12 +692,10 @@ public class Convert {
                     // the alias TypeCode.
                     TypeCode base = ctypecode.content_type();
                     if (isSimpleType(base.kind().value())) {
-                        org.omg.CORBA.Any tem = simple2Any(_orb, base.kind()
+                        result = simple2Any(_orb, base.kind()
                                 .value(), complex);
-                        result = tem;
                     } else {
-                        org.omg.CORBA.Any tem = complex2Any(_orb, base, complex);
-                        result = tem;
+                        result = complex2Any(_orb, base, complex);
                     }
 
                 } catch (org.omg.CORBA.TypeCodePackage.BadKind e) {
@@ -853,7 +840,7 @@ public class Convert {
             if (typeName == null) {
                 // This is always true when the call comes from any2Complex's array case. For
                 // example, an unnamed array of long gets "ArrayOfint".
-                if (code.kind().value() == 20)
+                if (code.kind().value() == TCKind._tk_array)
                     typeName = "ArrayOf" + childTypeName;
                 try {
                     // The call is made only to test whether the TypeCode carries a repository id.
