@@ -260,7 +260,7 @@ public class parser {
         d.setName(name);
         d.setTypedeftype(kind);
         d.setpackName(scope);
-        d.setdanName(name.substring(name.lastIndexOf('.') + 1));
+        d.setLocalName(name.substring(name.lastIndexOf('.') + 1));
         d.setParent(sd);
         sd.gettypedefs().add(d);
         return d;
@@ -303,7 +303,7 @@ public class parser {
                 body.caseListVector.add(new Case(labels, new ElementSpec(dims(et), new Declarator(en))));
                 expect(sym.SEMI, "';'");
             }
-            d.seSwitchBody(body);
+            d.setSwitchBody(body);
         } else {
             expect(sym.LCBRACE, "'{'");
             SymbolList labels = new SymbolList();

@@ -115,17 +115,17 @@ public class AttributeDesc extends FieldDesc{
         this.soapAction = soapAction;
     }
 
-    public void setisAttribute(String ss)
+    public void setisAttribute(String isAttribute)
     {
-      this.isattribute= ss;
+      this.isattribute= isAttribute;
     }
     public void setpackName(String packname)
         {
           this.pack_name= packname;
         }
-    public void setreadonly(boolean tt)
+    public void setreadonly(boolean readonly)
     {
-      this.readonly= tt;
+      this.readonly= readonly;
     }
     public void settypeName(String tname)
     {

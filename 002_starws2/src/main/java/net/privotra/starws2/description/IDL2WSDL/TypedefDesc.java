@@ -23,7 +23,7 @@ public class TypedefDesc {
     private SwitchBody switchbody=null;
     private String name;
     private String typedeftype;
-    private String danName;
+    private String localName;
     private Class javaType = null;
     /**
      * Stays false until setisof_se(true) is called.
@@ -67,9 +67,9 @@ public class TypedefDesc {
     public String getTypedeftype() {
         return typedeftype;
     }
-    public String getdanName()
+    public String getLocalName()
     {
-      return danName;
+      return localName;
     }
     public int getfractionDigits()
     {
@@ -94,7 +94,7 @@ public class TypedefDesc {
     /**
      * Stores the SwitchBody that getSwitchBody returns; passing null clears it.
      */
-    public void seSwitchBody(SwitchBody switchbody)
+    public void setSwitchBody(SwitchBody switchbody)
     {
       this.switchbody= switchbody;
     }
@@ -119,13 +119,13 @@ public class TypedefDesc {
     public void setTypeQName(QName typeQName) {
          this.typeQName = typeQName;
      }
-    public void setTypedeftype(String ss)
+    public void setTypedeftype(String typedeftype)
     {
-      this.typedeftype = ss;
+      this.typedeftype = typedeftype;
     }
-    public void setdanName(String danname)
+    public void setLocalName(String localName)
     {
-      this.danName= danname;
+      this.localName= localName;
     }
     public void setfractionDigits(int fractionDigits)
     {

@@ -120,7 +120,7 @@ public class Emitter {
         }
         types.writeCORBACompletstat(wrapper);
         types.writeCORBAsysexception(wrapper);
-        types.writeSouseIDL((Element) types.wsdlTypesElem.getFirstChild(), null);
+        types.writeSourceIDL((Element) types.wsdlTypesElem.getFirstChild(), null);
         message(def, SYSEX, "exception", new QName(IDL_NS, SYSEX));
 
         for (Iterator i = intfs.iterator(); i.hasNext();) {
@@ -130,7 +130,7 @@ public class Emitter {
             pt.setQName(new QName(IDL_NS, name));
             pt.setUndefined(false);
             Element holder = types.createElement("documentation");
-            types.writedocumentation(holder, it.id);
+            types.writeDocumentation(holder, it.id);
             pt.setDocumentationElement((Element) holder.getFirstChild());
             Binding b = def.createBinding();
             b.setQName(new QName(IDL_NS, name + "Binding"));

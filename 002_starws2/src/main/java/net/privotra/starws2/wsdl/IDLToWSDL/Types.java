@@ -148,10 +148,9 @@ public class Types
      * "complexType" written by writeType therefore never matches "xsd:complexType". It returns
      * false while no types element exists.
      */
-    public boolean AvoiedTypeRepeat(String typestr, String typeseq)
+    public boolean isTypeWritten(String nodeName, String typeName)
     {
-       boolean tt=false;
-       Element typeElem=null;
+       boolean found=false;
        if(wsdlTypesElem!=null){
             NodeList nl = wsdlTypesElem.getChildNodes(); 
             for (int i=0; i < nl.getLength(); i++) 
@@ -159,7 +158,7 @@ public class Types
                 NodeList nzi=nl.item(i).getChildNodes();
                 for(int q=0; q<nzi.getLength();q++)
                 {
-                   if(nzi.item(q).getNodeName().equalsIgnoreCase(typestr))
+                   if(nzi.item(q).getNodeName().equalsIgnoreCase(nodeName))
                    {
 
                       NamedNodeMap attrs = nzi.item(q).getAttributes();
@@ -168,10 +167,9 @@ public class Types
                             for (int n=0; n < attrs.getLength(); n++) 
                             {
                                 Attr a = (Attr) attrs.item(n);
-                                if (a.getName().equals("name") && a.getValue().equals(typeseq)) 
+                                if (a.getName().equals("name") && a.getValue().equals(typeName)) 
                                 {
-                                   typeElem = (Element) nzi.item(q);
-                                   tt=true;
+                                   found=true;
                                 }
                             }
 
@@ -180,7 +178,7 @@ public class Types
                 }
             }
        }
-       return tt;
+       return found;
     }
 
 
@@ -705,7 +703,7 @@ public class Types
             (elements.item(0).getLocalName().equals("definitions"))) {
             elements = elements.item(0).getChildNodes();
             for (int i = 0; i < elements.getLength() && wsdlTypesElem == null; i++) {
-                Node node = (Node)elements.item(i);
+                Node node = elements.item(i);
                 if ((node.getLocalName() != null) && 
                     (node.getLocalName().equals("types"))) {
                     wsdlTypesElem = (Element)node;
@@ -788,9 +786,9 @@ public class Types
         // Get the sequence already written for this wrapper, if any.
         Element sequence = (Element) wrapperMap.get(wrapper);
         boolean isNew=(sequence==null);
-        boolean tt1=AvoiedTypeRepeat("xsd:complexType",defdesc.getTypedeftype());
+        boolean typeWritten=isTypeWritten("xsd:complexType",defdesc.getTypedeftype());
             
-        if (isNew && !tt1) 
+        if (isNew && !typeWritten) 
         {
             Element complexType = docHolder.createElement("xsd:complexType");
                 writeSchemaElement(wrapper, complexType);
@@ -908,8 +906,8 @@ public class Types
    /**
     * Same layout as writeArrayType, but each type restricts SOAP_ENC:Array and carries an
     * arrayType attribute. With total 3 and fraction 2 the inner type is "M._SE_ArrayOflong"
-    * holding xsd:long[], and the outer one is packName._SE_danName. With a fraction of 0 the
-    * single type also takes the packName._SE_danName name, not name.
+    * holding xsd:long[], and the outer one is packName._SE_localName. With a fraction of 0 the
+    * single type also takes the packName._SE_localName name, not name.
     */
    public void writeArrayTypeEncoded(TypedefDesc defdesc, QName wrapper, String name,QName type) throws AxisFault
     {
@@ -933,7 +931,7 @@ public class Types
 
                 }
                 else
-                    complexType.setAttribute("name", defdesc.getpackName() +"._SE_"+defdesc.getdanName());
+                    complexType.setAttribute("name", defdesc.getpackName() +"._SE_"+defdesc.getLocalName());
 
                 Element complexContent = docHolder.createElement("xsd:complexContent");
                 complexType.appendChild(complexContent);
@@ -974,7 +972,7 @@ public class Types
 
                   Element complexType2 = docHolder.createElement("xsd:complexType");
                   writeSchemaElement(wrapper, complexType2);
-                  complexType2.setAttribute("name",defdesc.getpackName()+"._SE_"+ defdesc.getdanName());
+                  complexType2.setAttribute("name",defdesc.getpackName()+"._SE_"+ defdesc.getLocalName());
 
                   Element complexContent2 = docHolder.createElement("xsd:complexContent");
                   complexType2.appendChild(complexContent2);
@@ -1119,9 +1117,9 @@ public class Types
         // Get the sequence already written for this wrapper, if any.
         Element sequence = (Element) wrapperMap.get(wrapper);
         boolean isNew=(sequence==null);
-        boolean tt1=AvoiedTypeRepeat("xsd:simpleType",defdesc.getTypedeftype());
+        boolean typeWritten=isTypeWritten("xsd:simpleType",defdesc.getTypedeftype());
 
-        if (isNew && !tt1)
+        if (isNew && !typeWritten)
             {
 
 
@@ -1453,12 +1451,12 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
 
                // For example, typeName "M._SE_Foo" with packName "P" is rewritten to "tns:P.Foo".
                // The prefix comes from packName, not from typeName.
-               String quan=defdesc.gettypeName();
-               String wei=quan.substring(quan.lastIndexOf(".")+1);
-               if(wei.startsWith("_SE_"))
+               String itemTypeName=defdesc.gettypeName();
+               String itemLocalName=itemTypeName.substring(itemTypeName.lastIndexOf(".")+1);
+               if(itemLocalName.startsWith("_SE_"))
                {
-                wei=wei.substring(4);
-                element.setAttribute("type", "tns:" + defdesc.getpackName()+"."+wei);
+                itemLocalName=itemLocalName.substring(4);
+                element.setAttribute("type", "tns:" + defdesc.getpackName()+"."+itemLocalName);
                }
 
 
@@ -1476,11 +1474,11 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
     }
 
    /**
-    * The complex type is always named packName._SE_danName; name is used only when tt1 is set.
-    * When tt1 is set, the item type and arrayType switch to the _SE_ form of the referenced type's
+    * The complex type is always named packName._SE_localName; name is used only when itemIsEncoded is set.
+    * When itemIsEncoded is set, the item type and arrayType switch to the _SE_ form of the referenced type's
     * last segment.
     */
-   public void writeSequenceTypeEncoded(TypedefDesc defdesc, QName wrapper, String name,QName type,boolean tt1) throws AxisFault
+   public void writeSequenceTypeEncoded(TypedefDesc defdesc, QName wrapper, String name,QName type,boolean itemIsEncoded) throws AxisFault
     {
             if (wsdlTypesElem == null) {
             writeWsdlTypesElement();
@@ -1496,7 +1494,7 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
             
              Element complexType = docHolder.createElement("xsd:complexType");
              writeSchemaElement(wrapper, complexType);
-             complexType.setAttribute("name", defdesc.getpackName()+"._SE_"+defdesc.getdanName());
+             complexType.setAttribute("name", defdesc.getpackName()+"._SE_"+defdesc.getLocalName());
         
              
             Element  complexContent = docHolder.createElement("xsd:complexContent");
@@ -1540,13 +1538,13 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
               
                attr.setAttribute("wsdl:arrayType", "tns:" +defdesc.gettypeName()+"[]");
 
-               if(tt1)
+               if(itemIsEncoded)
                {
-                   String kk=defdesc.gettypeName();
-                   String ff=kk.substring(0,kk.lastIndexOf(".")+1)+"_SE_"+kk.substring(kk.lastIndexOf(".")+1);
+                   String itemTypeName=defdesc.gettypeName();
+                   String encodedItemType=itemTypeName.substring(0,itemTypeName.lastIndexOf(".")+1)+"_SE_"+itemTypeName.substring(itemTypeName.lastIndexOf(".")+1);
 
-                   element.setAttribute("type","tns:" + ff);
-                   attr.setAttribute("wsdl:arrayType", "tns:" + ff+"[]");
+                   element.setAttribute("type","tns:" + encodedItemType);
+                   attr.setAttribute("wsdl:arrayType", "tns:" + encodedItemType+"[]");
 
                }
               
@@ -1621,24 +1619,24 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
     }
 
 
-   public void writeSouseIDL(Element elementschmal,String IDLorreid )
+   public void writeSourceIDL(Element schema,String repositoryId )
    {
-    elementschmal.setAttribute("elementFormDefault", "qualified");
-    elementschmal.setAttribute("attributeFormDefault", "unqualified");
+    schema.setAttribute("elementFormDefault", "qualified");
+    schema.setAttribute("attributeFormDefault", "unqualified");
 
-    Element elementz = docHolder.createElement("xsd:element");
-    elementschmal.appendChild(elementz);
-    elementz.setAttribute("name", "SourseRepositoryID");
-    elementz.setAttribute("minOccurs", "0");
+    Element sourceRepositoryID = docHolder.createElement("xsd:element");
+    schema.appendChild(sourceRepositoryID);
+    sourceRepositoryID.setAttribute("name", "SourseRepositoryID");
+    sourceRepositoryID.setAttribute("minOccurs", "0");
     Element annotation = docHolder.createElement("xsd:annotation");
-    elementz.appendChild(annotation);
+    sourceRepositoryID.appendChild(annotation);
     Element documentation = docHolder.createElement("xsd:documentation");
     Text  documentation1 = docHolder.createTextNode("");
     documentation1.setNodeValue("IDL Mapped Repository ID");
     documentation.appendChild(documentation1);
     annotation.appendChild(documentation);
     Element  complexType = docHolder.createElement("xsd:complexType");
-    elementz.appendChild(complexType);
+    sourceRepositoryID.appendChild(complexType);
     Element  sequence =  docHolder.createElement("xsd:sequence");
     complexType.appendChild(sequence);
 
@@ -1711,10 +1709,10 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
                     writeSchemaElement(wrapper, complexType2);
 
 
-                    String oo1=m.type_spec.typeName();
-                    String oo=oo1.substring(0,oo1.indexOf("["));
+                    String memberTypeName=m.type_spec.typeName();
+                    String itemType=memberTypeName.substring(0,memberTypeName.indexOf("["));
 
-                    complexType2.setAttribute("name", m.pack_name+"."+m.name()+"_ArrayOf"+ oo );
+                    complexType2.setAttribute("name", m.pack_name+"."+m.name()+"_ArrayOf"+ itemType );
 
                     Element complexContent2 = docHolder.createElement("xsd:complexContent");
                     complexType2.appendChild(complexContent2);
@@ -1730,12 +1728,12 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
                     element2.setAttribute("maxOccurs", isSequence && tt2.equals("0") ? "unbounded" : tt2);
                     element2.setAttribute("minOccurs", isSequence ? "0" : tt2);
                     element2.setAttribute("name", "item");
-                    element2.setAttribute("type", "xsd:" + oo );
+                    element2.setAttribute("type", "xsd:" + itemType );
                     sequence2.appendChild(element2);
 
 
 
-                    element.setAttribute("type", "tns:" + m.pack_name+"."+m.name()+"_ArrayOf" + oo );
+                    element.setAttribute("type", "tns:" + m.pack_name+"."+m.name()+"_ArrayOf" + itemType );
                      element.setAttribute("nillable", "true");
 
 
@@ -1783,7 +1781,7 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
 
     /**
      * Calling this for a struct with an array or sequence member has a side effect: it sets the
-     * isof_se flag on defdesc and renames the struct to packName._SE_danName. A later struct that
+     * isof_se flag on defdesc and renames the struct to packName._SE_localName. A later struct that
      * contains this one reads the flag through serviceDesc, so the rename only reaches members
      * whose struct was written earlier.
      */
@@ -1829,16 +1827,16 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
                   // look up by typedef name.
                   defdesc.setisof_se(true);
 
-                  complexType.setAttribute("name",defdesc.getpackName()+"._SE_"+defdesc.getdanName());
+                  complexType.setAttribute("name",defdesc.getpackName()+"._SE_"+defdesc.getLocalName());
 
                    Element complexType2 = docHolder.createElement("xsd:complexType");
                     writeSchemaElement(wrapper, complexType2);
 
 
-                    String oo1=m.type_spec.typeName();
-                    String oo=oo1.substring(0,oo1.indexOf("["));
+                    String memberTypeName=m.type_spec.typeName();
+                    String itemType=memberTypeName.substring(0,memberTypeName.indexOf("["));
 
-                    complexType2.setAttribute("name",defdesc.getpackName()+"._SE_"+defdesc.getdanName()+"."+m.name()+"_ArrayOf"+oo);
+                    complexType2.setAttribute("name",defdesc.getpackName()+"._SE_"+defdesc.getLocalName()+"."+m.name()+"_ArrayOf"+itemType);
 
                     Element complexContent2 = docHolder.createElement("xsd:complexContent");
                     complexType2.appendChild(complexContent2);
@@ -1853,24 +1851,20 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
 
                     Element element2= docHolder.createElement("xsd:element");
 
-                    sequence2.appendChild(element2);
                     String tt2=String.valueOf(defdesc.gettotalDigits());
                     element2.setAttribute("maxOccurs", tt2);
                     element2.setAttribute("minOccurs", tt2);
                     element2.setAttribute("name", "item");
-                    element2.setAttribute("type", "xsd:" + oo );
+                    element2.setAttribute("type", "xsd:" + itemType );
                     sequence2.appendChild(element2);
 
-                    element.setAttribute("type", "tns:" + defdesc.getpackName()+"._SE_"+defdesc.getdanName()+"."+m.name()+"_ArrayOf"+oo );
+                    element.setAttribute("type", "tns:" + defdesc.getpackName()+"._SE_"+defdesc.getLocalName()+"."+m.name()+"_ArrayOf"+itemType );
                      element.setAttribute("nillable", "true");
                        org.w3c.dom.Element  attr2 = docHolder.createElement("xsd:attribute");
 
                        attr2.setAttribute("ref", "SOAP_ENC:arrayType");
 
-                         res2.appendChild(attr2);
-
-
-                     attr2.setAttribute("wsdl:arrayType", "xsd:" +oo+"[]");
+                     attr2.setAttribute("wsdl:arrayType", "xsd:" +itemType+"[]");
                      res2.appendChild(attr2);
 
 
@@ -1902,7 +1896,7 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
                        {
                         if(m.type_spec.toString().endsWith("[]"))
                         {
-                         complexType.setAttribute("name",defdesc.getpackName()+"._SE_"+defdesc.getdanName());
+                         complexType.setAttribute("name",defdesc.getpackName()+"._SE_"+defdesc.getLocalName());
                          element.setAttribute("type", "tns:" +defdesc.getpackName()+ "._SE_" + m.gettypeName().substring(m.gettypeName().lastIndexOf(".")+1));
                          }
 
@@ -1915,7 +1909,7 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
                           {
 
 
-                              boolean tt=false;
+                              boolean memberIsEncoded=false;
 
                               // Matches the member's type string against typedef names, ignoring
                               // case, and stops at the first hit. With no match the flag stays
@@ -1928,16 +1922,16 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
                                 if(thistypedef1.getName() .equalsIgnoreCase(m.type_spec.toString()))
                                 {
 
-                                   tt=thistypedef1.getisof_se();
+                                   memberIsEncoded=thistypedef1.getisof_se();
                                   break;
 
                                 }
 
                                }
 
-                         if(tt)
+                         if(memberIsEncoded)
                          {
-                          complexType.setAttribute("name",defdesc.getpackName()+"._SE_"+defdesc.getdanName());
+                          complexType.setAttribute("name",defdesc.getpackName()+"._SE_"+defdesc.getLocalName());
                           element.setAttribute("type", "tns:" +defdesc.getpackName()+ "._SE_" + m.gettypeName().substring(m.gettypeName().lastIndexOf(".")+1));
                          }
                     }
@@ -1989,9 +1983,7 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
 
         // Get the serializer
         Serializer ser = null;
-        SerializerFactory factory = null ;
-
-        Object serializer = null;
+        SerializerFactory serializer = null;
         // The given mapping is preferred; defaultTM must be non-null whenever tm is null. Whatever
         // is returned is cast to SerializerFactory, so anything else throws ClassCastException.
         if (tm != null) {
@@ -2008,7 +2000,7 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
 
         // Get the actual Serializer instance and start building the Schema element
         if (serializer != null)
-            ser = (Serializer)((SerializerFactory)serializer).getSerializerAs("Axis SAX Mechanism");
+            ser = (Serializer) serializer.getSerializerAs("Axis SAX Mechanism");
 
         if(ser == null){
             throw new AxisFault(Messages.getMessage("NoSerializer00", javaType.getName()));
@@ -2098,9 +2090,8 @@ public void writeFixedPointType(QName wrapper, String name,QName type,int total,
             typeQName = getTypeQName(javaType);
         }
 
-        QName elemQName = null;
         // Make sure the namespace is written
-        elemQName = writeTypeNamespace(javaType, typeQName);
+        QName elemQName = writeTypeNamespace(javaType, typeQName);
 
         // Write the type (or return existing type)
         String elemType = writeType(javaType, typeQName);
@@ -2284,7 +2275,6 @@ public void writeTypecodeType(TypedefDesc defdesc, QName wrapper, String name) t
                  while (e.hasMoreElements())
                  {
                   Case c=(Case) e.nextElement();
-                  int s=((SymbolList)c.case_label_list).v.size();
                
 
 
@@ -2380,10 +2370,10 @@ public void writeTypecodeType(TypedefDesc defdesc, QName wrapper, String name) t
        * Writes the repository id given and a version of "1.0". The CORBA prefix must be declared in
        * the output for these names to resolve.
        */
-      public void writedocumentation(Element elementschmal ,String IDLorreid)
+      public void writeDocumentation(Element parent ,String repositoryId)
       {
           Element documentation = docHolder.createElement("wsdl:documentation");
-          elementschmal.appendChild(documentation);
+          parent.appendChild(documentation);
 
           Element sourceRepositoryID= docHolder.createElement("CORBA:SourceRepositoryID");
           documentation.appendChild(sourceRepositoryID);
@@ -2394,7 +2384,7 @@ public void writeTypecodeType(TypedefDesc defdesc, QName wrapper, String name) t
           sourceRepositoryID.appendChild(version);
 
           Text  documentation1 = docHolder.createTextNode("");
-          documentation1.setNodeValue(IDLorreid);
+          documentation1.setNodeValue(repositoryId);
           repositoryID.appendChild(documentation1);
 
           Text  documentation2 = docHolder.createTextNode("");

@@ -197,14 +197,14 @@ public class IDLToWSDLTest {
         // long Grid[2][3] in module M: two arrays of three
         TypedefDesc grid = new TypedefDesc();
         grid.setpackName("M");
-        grid.setdanName("Grid");
+        grid.setLocalName("Grid");
         grid.settotalDigits(3);
         grid.setfractionDigits(2);
         types.writeArrayTypeEncoded(grid, new QName(NS, "grid"), "M.Grid", new QName(XSD, "long"));
         // sequence<M::Inner> Outer in module N, M::Inner a sequence typedef
         TypedefDesc outer = new TypedefDesc();
         outer.setpackName("N");
-        outer.setdanName("Outer");
+        outer.setLocalName("Outer");
         outer.settypeName("M.Inner");
         types.writeSequenceTypeEncoded(outer, new QName(NS, "outer"), "N.Outer", null, true);
         String xml = XMLUtils.ElementToString(types.wsdlTypesElem);
