@@ -123,8 +123,7 @@ public class CCMProvider extends BasicProvider {
     }
 
     protected String getAllowedMethods(Handler handler) {
-        String val = (String) handler.getOption("allowedMethods");
-        return val;
+        return (String) handler.getOption("allowedMethods");
     }
 
     protected org.omg.CORBA.Object getComponentObject(MessageContext msgContext, Handler service, IntHolder scope)
@@ -142,9 +141,8 @@ public class CCMProvider extends BasicProvider {
             componentObj = getNewComponentObject(msgContext, service);
             return componentObj;
         } else if (scopeObj == Scope.SESSION) {
-            org.apache.axis.session.Session msgSession = msgContext.getSession();
-            if (msgSession != null) {
-                Session session = (org.apache.axis.session.Session) msgSession;
+            Session session = msgContext.getSession();
+            if (session != null) {
                 //synchronized 该代码段属于线程安全
                 synchronized (session) {
                     componentObj = (org.omg.CORBA.Object) session.get(scopeKey);
@@ -163,7 +161,7 @@ public class CCMProvider extends BasicProvider {
             }
         } else if (scopeObj == Scope.APPLICATION) {
             AxisEngine engine = msgContext.getAxisEngine();
-            Session appSession = (Session) engine.getApplicationSession();
+            Session appSession = engine.getApplicationSession();
             if (appSession != null) {
                 //synchronized 该代码段属于线程安全
                 synchronized (appSession) {
@@ -190,17 +188,15 @@ public class CCMProvider extends BasicProvider {
         if (serviceName == null) {
             serviceName = msgContext.getService().toString();
         }
-        String interfaceName = implInterfaceName;
-        String scopeKey = new StringBuffer().append(serviceName).append(interfaceName).toString();
+        String scopeKey = new StringBuffer().append(serviceName).append(implInterfaceName).toString();
         org.omg.CORBA.Object facetObj = null;
         if (scopeObj == Scope.REQUEST) {
             facetObj = getNewFacetObject(msgContext, service, component);
             return facetObj;
         }
         if (scopeObj == Scope.SESSION) {
-            org.apache.axis.session.Session msgSession = msgContext.getSession();
-            if (msgSession != null) {
-                Session session = (org.apache.axis.session.Session) msgSession;
+            Session session = msgContext.getSession();
+            if (session != null) {
                 //synchronized 该代码段属于线程安全
                 synchronized (session) {
                     // Like component objects, facet objects are cached under the service name
@@ -219,7 +215,7 @@ public class CCMProvider extends BasicProvider {
             }
         } else if (scopeObj == Scope.APPLICATION) {
             AxisEngine engine = msgContext.getAxisEngine();
-            Session appSession = (Session) engine.getApplicationSession();
+            Session appSession = engine.getApplicationSession();
             if (appSession != null) {
                 //synchronized 该代码段属于线程安全
                 synchronized (appSession) {
@@ -255,17 +251,16 @@ public class CCMProvider extends BasicProvider {
 
     protected org.omg.CORBA.Object getNewComponentObject(MessageContext msgContext, Handler service) throws AxisFault {
         org.omg.CORBA.Object componentHomeObj = getHomeObject(msgContext, service);
-        org.omg.CORBA.Object componentObj = null;
         try {
             Context ctx = null;
             String opName = "create";
             String homeIFName = (String) service.getOption("homeInterfaceName");
             // The home's "create" operation is looked up in the interface repository; it takes no
             // arguments, so the dynamic request gets an empty argument list.
-            Contained container = repository.lookup(homeIFName);
-            InterfaceDef homeIFDef = InterfaceDefHelper.narrow(container);
-            Contained objConained = homeIFDef.lookup(opName);
-            OperationDef opDef = OperationDefHelper.narrow(objConained);
+            Contained contained = repository.lookup(homeIFName);
+            InterfaceDef homeIFDef = InterfaceDefHelper.narrow(contained);
+            Contained opContained = homeIFDef.lookup(opName);
+            OperationDef opDef = OperationDefHelper.narrow(opContained);
             NVList args = orb.create_list(0);
             Any any = orb.create_any();
             NamedValue result = orb.create_named_value("result", any, 0);
@@ -275,8 +270,7 @@ public class CCMProvider extends BasicProvider {
             r.set_return_type(ObjectHelper.type());
             r.invoke();
             any = result.value();
-            componentObj = ObjectHelper.extract(any);
-            return componentObj;
+            return ObjectHelper.extract(any);
         } catch (Exception ex) {
             throw new AxisFault(Messages.getMessage("Failed to create Component Object"));
         }
@@ -284,15 +278,14 @@ public class CCMProvider extends BasicProvider {
 
     protected org.omg.CORBA.Object getNewFacetObject(MessageContext msgContext, Handler service, org.omg.CORBA.Object component)
             throws AxisFault {
-        org.omg.CORBA.Object facetObj = null;
         try {
             Context ctx = null;
             String opName = methodName4FetchFacetObj;
             String ifName = (String) service.getOption("interfaceName");
-            Contained container = repository.lookup(ifName);
-            InterfaceDef ifDef = InterfaceDefHelper.narrow(container);
-            Contained objConained = ifDef.lookup(opName);
-            OperationDef opDef = OperationDefHelper.narrow(objConained);
+            Contained contained = repository.lookup(ifName);
+            InterfaceDef ifDef = InterfaceDefHelper.narrow(contained);
+            Contained opContained = ifDef.lookup(opName);
+            OperationDef opDef = OperationDefHelper.narrow(opContained);
             NVList args = orb.create_list(0);
             Any any = orb.create_any();
             NamedValue result = orb.create_named_value("result", any, 0);
@@ -302,25 +295,22 @@ public class CCMProvider extends BasicProvider {
             r.set_return_type(ObjectHelper.type());
             r.invoke();
             any = result.value();
-            facetObj = ObjectHelper.extract(any);
-            return facetObj;
+            return ObjectHelper.extract(any);
         } catch (Exception ex) {
             throw new AxisFault(Messages.getMessage("Failed to make New Facet Object"));
         }
     }
 
     protected org.omg.CORBA.Object getServiceObject(MessageContext msgContext, Handler service, IntHolder scope) throws AxisFault {
-        org.omg.CORBA.Object serviceObj = null;
         org.omg.CORBA.Object componentObj = getComponentObject(msgContext, service, scope);
-        serviceObj = componentObj;
+        org.omg.CORBA.Object serviceObj = componentObj;
         if (!isTargetServiceComponent) {
             // A facet can only be fetched through an existing component, so a missing component
             // fails here rather than inside the facet call.
             assertNotNull(componentObj, "noServiceObject");
             // In facet mode the scope holder is overwritten by the facet lookup, so the caller
             // sees the scope used for the facet.
-            org.omg.CORBA.Object facetObj = getFacetObject(msgContext, service, componentObj, scope);
-            serviceObj = facetObj;
+            serviceObj = getFacetObject(msgContext, service, componentObj, scope);
         }
         return serviceObj;
     }
@@ -430,7 +420,7 @@ public class CCMProvider extends BasicProvider {
         // Allowed methods from the service option are copied into the description only when it has
         // none yet; null or "*" leaves it unrestricted.
         if (sDesc.getAllowedMethods() == null && service != null) {
-            String allowedMethods = getAllowedMethods((Handler)service);
+            String allowedMethods = getAllowedMethods(service);
             if (allowedMethods == null || "*".equals(allowedMethods)) {
                 return;
             }
@@ -459,9 +449,9 @@ public class CCMProvider extends BasicProvider {
         RPCElement body = getSoapRPCBody(msgContext);
         String methodName = body.getMethodName();
         String interfaceName = (String) service.getOption("interfaceName");
-        Contained container = repository.lookup(interfaceName);
-        assertNotNull(container, "noInterfaceDefined");
-        InterfaceDef ifdef = InterfaceDefHelper.narrow(container);
+        Contained contained = repository.lookup(interfaceName);
+        assertNotNull(contained, "noInterfaceDefined");
+        InterfaceDef ifdef = InterfaceDefHelper.narrow(contained);
         // When the component interface itself lacks the method, the space-separated facet
         // interface names are searched in order and the first one declaring it becomes the
         // implementing interface.
@@ -479,9 +469,9 @@ public class CCMProvider extends BasicProvider {
             methodName4FetchFacetObj = null;
             for (StringTokenizer st = new StringTokenizer(facetInterfaceNames, " "); st.hasMoreTokens();) {
                 facetInterfaceName = st.nextToken();
-                container = repository.lookup(facetInterfaceName);
-                assertNotNull(container, "noInterfaceDefined");
-                InterfaceDef facetdef = InterfaceDefHelper.narrow(container);
+                contained = repository.lookup(facetInterfaceName);
+                assertNotNull(contained, "noInterfaceDefined");
+                InterfaceDef facetdef = InterfaceDefHelper.narrow(contained);
                 operation = facetdef.lookup(methodName);
                 if (operation != null) {
                     isTargetServiceComponent = false;
@@ -585,7 +575,6 @@ public class CCMProvider extends BasicProvider {
         String methodName = body.getMethodName();
         Request request = serviceRef._request(methodName);
         Vector args = body.getParams();
-        args.size();
         // If no operation was bound to the context, it is resolved from the qualified name of the
         // body element.
         if (operation == null) {
@@ -604,20 +593,18 @@ public class CCMProvider extends BasicProvider {
 
             paramDesc = (CORBAParameterDesc) operation.getParameter(i);
             tc = paramDesc.getTypeCode();
-            paramDesc.getMode();
 
             // Modes follow Axis ParameterDesc: 1 is IN, 2 is OUT, 3 is INOUT. Only IN and INOUT
             // consume a SOAP argument, so j lags i; for (in a, out b, inout c) the SOAP args 0 and
             // 1 feed a and c.
             switch (paramDesc.getMode()) {
-                case 1: {
+                case ParameterDesc.IN: {
                     RPCParam rpcParam = (RPCParam) args.get(j);
                     j++;
                     Object value = rpcParam.getObjectValue();
                     if (value == null) {
                         System.out.println("parma is null");
-                        Any any = request.add_in_arg();
-                        any = null;
+                        request.add_in_arg();
                         break;
                     }
                     Any t_any = null;
@@ -633,7 +620,6 @@ public class CCMProvider extends BasicProvider {
 
                     try {
                         InputStream in = t_any.create_input_stream();
-                        TypeCode tcd = t_any.type();
 
                         // The converted Any itself becomes the request's argument, with its value
                         // and TypeCode (streaming it into a new slot loses a wchar on this ORB).
@@ -645,21 +631,20 @@ public class CCMProvider extends BasicProvider {
                     }
                     break;
                 }
-                case 2: {
+                case ParameterDesc.OUT: {
                     Any t = request.add_out_arg();
                     // An OUT slot carries no value, but its TypeCode must be set before invoke so
                     // the reply can be unmarshalled into it.
                     t.type(tc);
                     break;
                 }
-                case 3: {
+                case ParameterDesc.INOUT: {
                     RPCParam rpcParam = (RPCParam) args.get(j);
                     Object value = rpcParam.getObjectValue();
                     j++;
                     if (value == null) {
                         System.out.println("parma is null");
-                        Any any = request.add_inout_arg();
-                        any = null;
+                        request.add_inout_arg();
                         break;
                     }
                     Any t_any = null;
@@ -675,7 +660,6 @@ public class CCMProvider extends BasicProvider {
 
                     try {
                         InputStream in = t_any.create_input_stream();
-                        TypeCode tcd = t_any.type();
                         request.arguments().add_value("", t_any, org.omg.CORBA.ARG_INOUT.value);
                     } catch (Exception e) {
                         throw new Exception(Messages.getMessage("Error was found at create request Any "));
@@ -699,21 +683,20 @@ public class CCMProvider extends BasicProvider {
         if (request.env().exception() != null) {
             throw request.env().exception();
         }
-        String CORBAInterfaceName = implInterfaceName;
         // Splitting on the ':' characters takes the first two tokens as module and interface, so
         // "Bank::Account" becomes the class name "Bank.Account"; an interface at global scope is
         // named alone, and any deeper nesting is ignored.
-        StringTokenizer buffer = new StringTokenizer(CORBAInterfaceName, "::");
-        String modulName = buffer.nextToken();
-        String interfaceName = buffer.hasMoreTokens() ? buffer.nextToken() : null;
-        String className = interfaceName == null ? modulName
-                : new StringBuffer().append(modulName).append(".").append(interfaceName).toString();
-        QName namespace = new QName("http://www.omg.org/IDL-Mapped/", className);
+        StringTokenizer tokenizer = new StringTokenizer(implInterfaceName, "::");
+        String moduleName = tokenizer.nextToken();
+        String interfaceName = tokenizer.hasMoreTokens() ? tokenizer.nextToken() : null;
+        String className = interfaceName == null ? moduleName
+                : new StringBuffer().append(moduleName).append(".").append(interfaceName).toString();
+        QName typeQName = new QName("http://www.omg.org/IDL-Mapped/", className);
         // Complex values converted back from CORBA are tagged with a QName in the OMG IDL-mapped
         // namespace built from the interface name.
-        baseConvert.setDefaultType(namespace);
+        baseConvert.setDefaultType(typeQName);
         NVList arguments = request.arguments();
-        Object obj = new Object();
+        Object obj;
         for (int i = 0; i < arguments.count(); i++) {
             int flag = arguments.item(i).flags();
             Any any_out = arguments.item(i).value();
@@ -728,7 +711,7 @@ public class CCMProvider extends BasicProvider {
                     obj = baseConvert.any2Complex(orb, any_out, tc_out);
                 }
                 if (obj instanceof ComplexType) {
-                    ((ComplexType) obj).setType(namespace);
+                    ((ComplexType) obj).setType(typeQName);
                 }
                 RPCParam p = new RPCParam(((ParameterDesc) parameters.get(i)).getQName(), obj);
                 p.setParamDesc((ParameterDesc) parameters.get(i));
@@ -745,7 +728,7 @@ public class CCMProvider extends BasicProvider {
             objRes = baseConvert.any2Complex(orb, res, tc);
         }
         if (objRes instanceof ComplexType) {
-            ((ComplexType) objRes).setType(namespace);
+            ((ComplexType) objRes).setType(typeQName);
         }
         // The response element is the method name with "Response" appended and reuses the
         // request's prefix and namespace.

@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import javax.xml.rpc.holders.IntHolder;
-
 import org.apache.axis.AxisFault;
 import org.apache.axis.Handler;
 import org.apache.axis.Message;
@@ -23,11 +21,11 @@ import org.w3c.dom.Element;
 public class JMSProvider extends BasicProvider
 {
     protected String getJMSMessageType() {
-        return OPTION_JMS_MESSAGETPYE;
+        return OPTION_JMS_MESSAGETYPE;
     }
 
     protected String getJMSDestination() {
-        return OPTION_JMS_DESITINATIONNAME;
+        return OPTION_JMS_DESTINATIONNAME;
     }
 
   // service names selecting the message style of the service object
@@ -38,8 +36,8 @@ public class JMSProvider extends BasicProvider
 
     public static final String OPTION_ALLOWEDMETHODS = "allowedMethods";
     public static final String OPTION_CLASSNAME = "className";
-    public static final String OPTION_JMS_DESITINATIONNAME ="JMSDestinationName" ;
-    public static final String OPTION_JMS_MESSAGETPYE = "JMSMessageType";
+    public static final String OPTION_JMS_DESTINATIONNAME ="JMSDestinationName" ;
+    public static final String OPTION_JMS_MESSAGETYPE = "JMSMessageType";
     public static final String OPTION_JNDI_PROPERTIES="jndiproperties";
 
     public String serviceName=null;
@@ -50,8 +48,7 @@ public class JMSProvider extends BasicProvider
      * Returns the allowedMethods option from a handler
      */
     private String getAllowedMethods(Handler service) {
-        String val = (String)service.getOption(OPTION_ALLOWEDMETHODS);
-        return val;
+        return (String)service.getOption(OPTION_ALLOWEDMETHODS);
     }
 
     protected String getJNDIPropertiesName() {
@@ -92,9 +89,7 @@ public class JMSProvider extends BasicProvider
     {
       try {
         serviceName = msgContext.getService().getName();
-        msgContext.getService();
 
-        new IntHolder();
         //create the clientobjekt
 
         if (serviceName.equals(MSG_METHOD_SOAPENVELOPE)) {
@@ -144,30 +139,24 @@ public class JMSProvider extends BasicProvider
 
       processSOAPJMSInfo(msgContext);
 
-      SOAPEnvelope[] argObjects=null;
       SOAPBodyElement[] bodys=null;
       Element[] elems=null;
       Document doc=null;
 
 
       if (MSG_METHOD_SOAPENVELOPE.equals(serviceName)) {
-        argObjects=new SOAPEnvelope[2];
-        argObjects[0]=reqEnv;
-        argObjects[1]=resEnv;
         ((processSoapEnvelopeMessageService)serviceObj).processsoapEnvelope(reqEnv,resEnv);
 
       }
       else {
         SOAPBodyElement body=null;
         Vector bodies=reqEnv.getBodyElements();
-        Object[] argObjects1=new Object[1];
         switch (methodType) {
 
           case 2: //SOAPBodyElement array
             bodys = new SOAPBodyElement[bodies.size()];
             bodies.toArray(bodys);
-            argObjects1[0]= (Object)bodys;
-            SOAPBodyElement[] bodyResult= (SOAPBodyElement[])((processSoapBodyElementMessageService)serviceObj).processSoapBodyElement(bodys);
+            SOAPBodyElement[] bodyResult= ((processSoapBodyElementMessageService)serviceObj).processSoapBodyElement(bodys);
 
             if (bodyResult!=null) {
               for (int i = 0; i < bodyResult.length; i++) {
@@ -183,8 +172,7 @@ public class JMSProvider extends BasicProvider
               elems[i] = body.getAsDOM();
             }
 
-            argObjects1[0]= (Object)elems;
-            Element[] elemResult= (Element[])((processElementsMessageService)serviceObj).processElements(elems);
+            Element[] elemResult= ((processElementsMessageService)serviceObj).processElements(elems);
 
             if (elemResult!=null) {
               for (int i = 0; i < elemResult.length; i++) {
@@ -195,7 +183,6 @@ public class JMSProvider extends BasicProvider
             break;
           case 4: // Document
             doc = ( (SOAPBodyElement) bodies.get(0)).getAsDocument();
-            argObjects1[0]=(Object)doc;
             Document resultDoc=((processDocumentMessageSerivce)serviceObj).processDocument(doc);
 
             if (resultDoc!=null)
@@ -215,20 +202,19 @@ public class JMSProvider extends BasicProvider
          from the service options, with defaults where they are not set.
        */
       String jndiFileName =(String)msgContext.getService().getOption(OPTION_JNDI_PROPERTIES);
-      System.getProperty("starws.home");
 
       if (jndiFileName==null||jndiFileName.length()==0) {
         jndiFileName = "jndi.properties";
       }
       JMSConstants.setJNDIFileName(jndiFileName);
 
-      String JMSdestination=(String)msgContext.getService().getOption(OPTION_JMS_DESITINATIONNAME);
+      String JMSdestination=(String)msgContext.getService().getOption(OPTION_JMS_DESTINATIONNAME);
       if(JMSdestination==null||JMSdestination.length()==0){
            JMSdestination="MyQ";
     }
       JMSConstants.setDestinationName(JMSdestination);
 
-      String JMSType=(String)msgContext.getService().getOption(OPTION_JMS_MESSAGETPYE);
+      String JMSType=(String)msgContext.getService().getOption(OPTION_JMS_MESSAGETYPE);
       if(JMSType==null||JMSType.length()==0)
         JMSType="TextMessage";
 

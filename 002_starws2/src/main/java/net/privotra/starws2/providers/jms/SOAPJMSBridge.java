@@ -403,23 +403,19 @@ public class SOAPJMSBridge {
     * connectorMap and listener fields are replaced on every call.
     */
    private void sendJMSMessage(String JNDIPropertiesFileName, String JMSMessageType, Object payload,
-                  String destinaionName, boolean isTopic, String usename, String password)
+                  String destination, boolean isTopic, String username, String password)
                   throws Exception, IOException {
 
        
-    String destination = destinaionName;
-    String clientConfigJMSType = JMSMessageType;
-    String clientusername = usename;
-    String clientpassword = password;
 
     // Uses the cfMap field that invoke(Object) loaded just before.
     connectorMap = SimpleJMSListener.createConnectorMap(isTopic);
     listener = new SimpleJMSListener(connectorMap,cfMap,
-                   destination,clientusername,clientpassword,true);
+                   destination,username,password,true);
     try{
       listener.start();
       listener.getConnector().getSendConnection()
-           .send(listener.getEndpoint(), clientConfigJMSType, payload, null);
+           .send(listener.getEndpoint(), JMSMessageType, payload, null);
     }
     finally{
       listener.shutdown();
@@ -435,21 +431,17 @@ public class SOAPJMSBridge {
     * Always uses a topic connector. The started listener is left running in the listener field,
     * and "ok" means only that start returned.
     */
-   public String subscribe(String usename, String password, String url,String JNDIPropertiesFileName, String JMSMessageType,
+   public String subscribe(String username, String password, String url,String JNDIPropertiesFileName, String JMSMessageType,
                   String destinationName)
                   throws Exception, IOException {
 
        
-    String destination = destinationName;
-    String clientConfigJMSType = JMSMessageType;
-    String clientusername = usename;
-    String clientpassword = password;
 
     // These locals shadow the fields, so state used by invoke and isTopic is untouched.
     HashMap connectorMap = SimpleJMSListener.createConnectorMap(true);
     HashMap cfMap = SimpleJMSListener.createCFMap(JNDIPropertiesFileName);
     listener = new SimpleJMSListener(connectorMap,cfMap,
-                   destination,clientusername,clientpassword,true);
+                   destinationName,username,password,true);
     listener.start();
     return "ok";
    }

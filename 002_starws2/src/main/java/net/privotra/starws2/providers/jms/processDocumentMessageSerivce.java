@@ -31,7 +31,6 @@ public class processDocumentMessageSerivce {
 	 * result element.
 	 */
 	public Document processDocument(Document doc) throws Exception {
-		Document returnDoc = sjbridge.invoke(doc);
-		return returnDoc;
+		return sjbridge.invoke(doc);
 	}
 }

@@ -39,8 +39,7 @@ public class processElementsMessageService {
 	 * exceptions.
 	 */
 	public Element[] processElements(Element[] elems) {
-		Element[] returnArray = sjbridge.invoke(elems);
-		return returnArray;
+		return sjbridge.invoke(elems);
 	}
 
 }

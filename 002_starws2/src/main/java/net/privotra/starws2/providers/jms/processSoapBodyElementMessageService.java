@@ -24,8 +24,7 @@ import org.apache.axis.message.SOAPBodyElement;
       throws Exception{
       // Bodies are matched by namespace "username", "password" or "message". The result always
       // holds exactly one element, even when conversion fails.
-      SOAPBodyElement[] returnArray = sjbridge.invoke(bodies);
-      return returnArray;
+      return sjbridge.invoke(bodies);
   }
 
 }

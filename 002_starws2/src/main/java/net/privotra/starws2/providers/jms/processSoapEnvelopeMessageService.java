@@ -27,7 +27,7 @@ import org.apache.axis.message.SOAPEnvelope;
 
           // Every child of req's body must be a SOAPBodyElement. The single reply element is
           // appended to resp's body.
-          sjbridge.invoke((javax.xml.soap.SOAPEnvelope)req,(javax.xml.soap.SOAPEnvelope) resp);
+          sjbridge.invoke(req, resp);
 
   }
  }

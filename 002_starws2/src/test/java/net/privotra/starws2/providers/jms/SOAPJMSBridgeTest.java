@@ -114,13 +114,13 @@ public class SOAPJMSBridgeTest {
     @Test
     public void bodyElementStyleSendsTheMessageTypeTheOptionNames() throws Exception {
         SOAPService service = server.getService(JMSProvider.MSG_METHOD_BODYARRAY);
-        service.setOption(JMSProvider.OPTION_JMS_MESSAGETPYE, "BytesMessage");
+        service.setOption(JMSProvider.OPTION_JMS_MESSAGETYPE, "BytesMessage");
         try {
             String reply = call(JMSProvider.MSG_METHOD_BODYARRAY,
                                 "<m:message xmlns:m=\"message\">hello bodies</m:message>");
             assertTrue(reply, reply.indexOf(ACCEPTED) >= 0);
         } finally {
-            service.setOption(JMSProvider.OPTION_JMS_MESSAGETPYE, "TextMessage");
+            service.setOption(JMSProvider.OPTION_JMS_MESSAGETYPE, "TextMessage");
         }
         BytesMessage message = (BytesMessage)receive("MyQ", 5000);
         byte[] bytes = new byte[(int)message.getBodyLength()];
