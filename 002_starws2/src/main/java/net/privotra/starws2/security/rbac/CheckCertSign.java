@@ -13,11 +13,9 @@ public class CheckCertSign {
 		
 	private static Certificate getCACertificateInstance(String CACertificateFile)throws Exception{
 		
-        Certificate caCertificate=null;
-        
         CertificateFactory cf=CertificateFactory.getInstance("X.509");
         FileInputStream in=new FileInputStream(CACertificateFile);
-        caCertificate=cf.generateCertificate(in);
+        Certificate caCertificate=cf.generateCertificate(in);
         in.close();
         
 		return caCertificate;

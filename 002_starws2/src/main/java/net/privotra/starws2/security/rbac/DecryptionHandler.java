@@ -93,7 +93,7 @@ public class DecryptionHandler extends BasicHandler
         {
             Node n = nodelist.item(i);
             // Type 1 is an element node.
-            if(n.getNodeType() == 1)
+            if(n.getNodeType() == Node.ELEMENT_NODE)
             {
                 Element el = (Element)n;
                 if(EncryptedData.isOfType(el))
@@ -153,11 +153,11 @@ public class DecryptionHandler extends BasicHandler
         keystorekeyinforesolver.setAlgorithmFactory(algorithmfactoryextn);
         keystorekeyinforesolver.setIdResolver(idresolver);
         keystorekeyinforesolver.setEncryptedKeyRetriever(encryptedkeyretriever);
-        String s;
+        String alias;
         // The loop takes the alias in its body and registers it in the update clause, so every
         // alias/password pair from the keyinfo file reaches the resolver.
-        for(Iterator iterator = keyinfo.fAlias2Keypass.keySet().iterator(); iterator.hasNext(); keystorekeyinforesolver.putAliasAndPassword(s, (char[])keyinfo.fAlias2Keypass.get(s)))
-            s = (String)iterator.next();
+        for(Iterator iterator = keyinfo.fAlias2Keypass.keySet().iterator(); iterator.hasNext(); keystorekeyinforesolver.putAliasAndPassword(alias, (char[])keyinfo.fAlias2Keypass.get(alias)))
+            alias = (String)iterator.next();
 
         return keystorekeyinforesolver;
     }
@@ -165,8 +165,7 @@ public class DecryptionHandler extends BasicHandler
     static KeyInfoResolver getKeyInfoResolver(Keyinfo keyinfo, AlgorithmFactoryExtn algorithmfactoryextn, IDResolver idresolver, EncryptedKeyRetriever encryptedkeyretriever)
         throws CertificateException, IOException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException
     {
-    	KeyStore ks=getKeyStore(keyinfo);
-        return getKeyInfoResolver(keyinfo, algorithmfactoryextn, idresolver, encryptedkeyretriever, ks);
+        return getKeyInfoResolver(keyinfo, algorithmfactoryextn, idresolver, encryptedkeyretriever, getKeyStore(keyinfo));
     }
 
     static KeyStore getKeyStore(Keyinfo keyinfo)
@@ -296,21 +295,21 @@ public class DecryptionHandler extends BasicHandler
     {
         if(throwable instanceof SAXException)
         {
-            Throwable throwable1 = ((SAXException)throwable).getException();
-            if(throwable1 != null)
-                throwable = throwable1;
+            Throwable cause = ((SAXException)throwable).getException();
+            if(cause != null)
+                throwable = cause;
         } else
         if(throwable instanceof TransformerException)
         {
-            Throwable throwable2 = ((TransformerException)throwable).getException();
-            if(throwable2 != null)
-                throwable = throwable2;
+            Throwable cause = ((TransformerException)throwable).getException();
+            if(cause != null)
+                throwable = cause;
         } else
         if(throwable instanceof XSignatureException)
         {
-            Throwable throwable3 = ((XSignatureException)throwable).getException();
-            if(throwable3 != null)
-                throwable = throwable3;
+            Throwable cause = ((XSignatureException)throwable).getException();
+            if(cause != null)
+                throwable = cause;
         }
         throwable.printStackTrace();
     }
@@ -344,10 +343,10 @@ public class DecryptionHandler extends BasicHandler
             // Children are handled before their parent. For example,
             // <key><alias>a</alias><password>p</password></key> sets alias and pass first, and the
             // key element then stores a mapped to p.
-            for(Node node1 = node.getFirstChild(); node1 != null; node1 = node1.getNextSibling())
-                init(node1);
+            for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+                init(child);
 
-            if(node.getNodeType() == 1)
+            if(node.getNodeType() == Node.ELEMENT_NODE)
             {
                 String s = node.getNodeName();
                 if(s.equals("alias"))

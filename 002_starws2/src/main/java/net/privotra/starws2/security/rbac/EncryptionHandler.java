@@ -168,9 +168,9 @@ public class EncryptionHandler extends BasicHandler
         Iterator i = keyinfo.fAlias2Keypass.keySet().iterator();
         while (i.hasNext())
         {
-            String s = (String)i.next();
+            String alias = (String)i.next();
 
-            kiRes.putAliasAndPassword(s, (char[])keyinfo.fAlias2Keypass.get(s));
+            kiRes.putAliasAndPassword(alias, (char[])keyinfo.fAlias2Keypass.get(alias));
         }
         return kiRes;
     }
@@ -435,7 +435,7 @@ public class EncryptionHandler extends BasicHandler
             }
 
 
-            if (node.getNodeType() == 1)
+            if (node.getNodeType() == Node.ELEMENT_NODE)
             {
                 String s = node.getNodeName();
 

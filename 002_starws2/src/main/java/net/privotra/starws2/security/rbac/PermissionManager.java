@@ -367,14 +367,13 @@ public class PermissionManager
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 
             factory.setIgnoringComments(true);
-            DocumentBuilder builder = null;
 
             // we want to turn validation off
 
             factory.setNamespaceAware(false);
             factory.setValidating(false);
 
-            builder = factory.newDocumentBuilder();
+            DocumentBuilder builder = factory.newDocumentBuilder();
             Document doc = builder.parse(input);
             return doc;
         }

@@ -23,10 +23,9 @@ public class RBACUtil {
 		// entity content from outside the file being read.
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		DocumentBuilder builder = null;
 		factory.setNamespaceAware(false);
 		factory.setValidating(false);
-		builder = factory.newDocumentBuilder();
+		DocumentBuilder builder = factory.newDocumentBuilder();
 		Document doc = builder.parse(file);
 		return doc;
 	}

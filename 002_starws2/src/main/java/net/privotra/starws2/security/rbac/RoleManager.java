@@ -22,10 +22,10 @@ public class RoleManager {
 	/**
 	 * Computed once at class load; a starws.home value set later is not picked up.
 	 */
-	public static String ROLE_USER_FILE = RBACUtil.getSystemRootPath()
+	public static String ROLE_FILE = RBACUtil.getSystemRootPath()
 			+ "//conf/security/rbac/role.xml";
 
-	public static File file = new File(ROLE_USER_FILE);
+	public static File file = new File(ROLE_FILE);
 
 	private static String log4Role = RBACUtil.getSystemRootPath()
 			+ "//conf/security/rbac/logs/Role.log";
@@ -148,10 +148,9 @@ public class RoleManager {
 		factory.setIgnoringComments(true);
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		DocumentBuilder builder = null;
 		factory.setNamespaceAware(false);
 		factory.setValidating(false);
-		builder = factory.newDocumentBuilder();
+		DocumentBuilder builder = factory.newDocumentBuilder();
 		Document doc = builder.parse(file);
 		return doc;
 	}
@@ -164,8 +163,8 @@ public class RoleManager {
 	public static NodeList listAllRoles() throws AxisFault {
 		try {
 			Document doc = getDocument();
-			NodeList userNodeList = doc.getElementsByTagName("role");
-			return userNodeList;
+			NodeList roleNodeList = doc.getElementsByTagName("role");
+			return roleNodeList;
 		} catch (Exception e) {
 			throw AxisFault.makeFault(e);
 		}

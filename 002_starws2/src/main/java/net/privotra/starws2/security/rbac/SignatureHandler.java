@@ -22,8 +22,6 @@ public class SignatureHandler extends BasicHandler {
 	public void invoke(MessageContext msgContext) throws AxisFault {
 
 		try {
-			msgContext.getService();
-
 			Message requestMessage = msgContext.getRequestMessage();
 			// The original envelope
 			SOAPEnvelope envelope = requestMessage.getSOAPEnvelope();

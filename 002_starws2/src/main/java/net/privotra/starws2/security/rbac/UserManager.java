@@ -313,10 +313,9 @@ public class UserManager {
 		factory.setIgnoringComments(true);
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		DocumentBuilder builder = null;
 		factory.setNamespaceAware(false);
 		factory.setValidating(false);
-		builder = factory.newDocumentBuilder();
+		DocumentBuilder builder = factory.newDocumentBuilder();
 		Document doc = builder.parse(file);
 		return doc;
 	}
@@ -362,7 +361,6 @@ public class UserManager {
 			} else {
 				Document doc = getDocumentInstance();
 				NodeList userNodeList = doc.getElementsByTagName("user");
-				NodeList roleNodeList = null;
 				if (userNodeList != null) {
 					for (int i = 0; i < userNodeList.getLength(); i++) {
 						Element userElement = (Element) userNodeList.item(i);

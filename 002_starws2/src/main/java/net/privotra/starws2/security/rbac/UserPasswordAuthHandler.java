@@ -32,7 +32,7 @@ public class UserPasswordAuthHandler extends BasicHandler
                 {
                     Element userElement = (Element) userNodeList.item(i);
                     if (userElement.getAttribute("name").equals(user))
-                        password = (String) userElement.getAttribute("password");
+                        password = userElement.getAttribute("password");
                 }
             }
         }
@@ -98,7 +98,6 @@ public class UserPasswordAuthHandler extends BasicHandler
     private static boolean validatePassword(String user, String password)
             throws AxisFault
     {
-        boolean result = false;
         try
         {
             Document doc = RBACUtil.getDocument(USER_PASSWORD_FILE);
@@ -119,7 +118,7 @@ public class UserPasswordAuthHandler extends BasicHandler
             throw AxisFault.makeFault(e);
         }
 
-        return result;
+        return false;
     }
 
 }

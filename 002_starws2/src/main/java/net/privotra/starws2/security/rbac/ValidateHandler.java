@@ -31,9 +31,6 @@ public class ValidateHandler extends BasicHandler
     {
         try
         {
-            msgContext.getRequestMessage();
-            msgContext.getResponseMessage();
-
             // get the xml document
             Document doc = msgContext.getCurrentMessage().getSOAPEnvelope().getAsDocument();
 

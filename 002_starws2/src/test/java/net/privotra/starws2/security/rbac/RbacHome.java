@@ -22,7 +22,7 @@ public class RbacHome {
         new File(rbac, "logs").mkdirs();
         System.setProperty("starws.home", home.getPath());
         String root = home.getPath() + "//conf/security/rbac/";
-        set(RoleManager.class, "ROLE_USER_FILE", root + "role.xml");
+        set(RoleManager.class, "ROLE_FILE", root + "role.xml");
         set(RoleManager.class, "file", new File(root + "role.xml"));
         set(RoleManager.class, "log4Role", root + "logs/Role.log");
         set(UserManager.class, "USER_ROLE_FILE", root + "user-role.xml");
