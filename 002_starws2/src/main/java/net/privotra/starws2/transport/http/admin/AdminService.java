@@ -12,7 +12,6 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
-import javax.xml.soap.SOAPBody;
 
 import net.privotra.starws2.transport.http.admin.deploy.CCMServiceDeploy;
 import net.privotra.starws2.transport.http.admin.deploy.CORBAServiceDeploy;
@@ -84,9 +83,8 @@ public class AdminService extends AxisServletBase
     {
 
     HttpSession session=request.getSession();
-    CORBAServiceDeploy desc=null;
     session.removeValue("serviceDesc");
-    desc=new CORBAServiceDeploy();
+    CORBAServiceDeploy desc=new CORBAServiceDeploy();
     session.putValue("serviceDesc",desc);
     desc.writeStep(response,"1");
 
@@ -116,9 +114,8 @@ public class AdminService extends AxisServletBase
   void addNewJMSService(HttpServletRequest request, HttpServletResponse response)
     {
     HttpSession session=request.getSession();
-    JMSServiceDeploy desc=null;
     session.removeValue("serviceDesc");
-    desc=new JMSServiceDeploy();
+    JMSServiceDeploy desc=new JMSServiceDeploy();
     session.putValue("serviceDesc",desc);
     desc.showDeployPage(request,response);
     }
@@ -132,9 +129,8 @@ public class AdminService extends AxisServletBase
   void addNewJavaService(HttpServletRequest request, HttpServletResponse response)
     {
     HttpSession session=request.getSession();
-    JavaServiceDeploy desc=null;
     session.removeValue("serviceDesc");
-    desc=new JavaServiceDeploy();
+    JavaServiceDeploy desc=new JavaServiceDeploy();
     session.putValue("serviceDesc",desc);
     desc.writeStep(response,"1");
 
@@ -351,7 +347,7 @@ public class AdminService extends AxisServletBase
       }
     }
 
-  NodeList getDeloymentInfo(HttpServletRequest request, HttpServletResponse response, String infoName)
+  NodeList getDeploymentInfo(HttpServletRequest request, HttpServletResponse response, String infoName)
     {
     PrintWriter writer=null;
 
@@ -370,9 +366,7 @@ public class AdminService extends AxisServletBase
               " xmlns:java=\"http://xml.apache.org/axis/wsdd/providers/java\"/>";
       MessageContext msgContext=invokeAdmin(request,response,body);
       Message respMsg=msgContext.getResponseMessage();
-      Document doc=null;
-      SOAPBody soapBody=null;
-      doc=
+      Document doc=
           XMLUtils.newDocument(new InputSource(new StringReader(respMsg.getSOAPPartAsString())));
       StringTokenizer token=new StringTokenizer(infoName,"/");
       // Axis 1.4 lists the deployment with prefixed names (ns1:service): matched by local name
@@ -381,13 +375,13 @@ public class AdminService extends AxisServletBase
         return result;
       else
         {
-        String index=token.nextToken();
+        String childName=token.nextToken();
         for (int i=0; i<result.getLength(); i++)
           {
           Node n=result.item(i);
           NodeList list=n.getChildNodes();
           for (int j=0; j<list.getLength(); j++)
-            if (index.equals(list.item(j).getLocalName()))
+            if (childName.equals(list.item(j).getLocalName()))
               {
               result=list.item(j).getChildNodes();
               return result;
@@ -399,7 +393,7 @@ public class AdminService extends AxisServletBase
     catch (AxisFault fault)
       {
       response.setContentType("text/html");
-      response.setStatus(500);
+      response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
       writer.println("<h2>"+Messages.getMessage("error00")+"</h2>");
       writer.println("<p>"+Messages.getMessage("somethingWrong00")+"</p>");
       writer.println("<pre>Fault - "+
@@ -437,7 +431,7 @@ public class AdminService extends AxisServletBase
 
   Hashtable getServiceDetail(String serviceName, HttpServletRequest request, HttpServletResponse response)
     {
-    NodeList node=getDeloymentInfo(request,response,"service");
+    NodeList node=getDeploymentInfo(request,response,"service");
     Hashtable result=new Hashtable();
 
     if (node!=null)
@@ -642,13 +636,13 @@ public class AdminService extends AxisServletBase
   public void processService(HttpServletRequest request, HttpServletResponse response)
     {
     new AxisServlet();
-    String servletPath=request.getPathInfo();
+    String pathInfo=request.getPathInfo();
     String queryString=request.getQueryString();
     if (queryString!=null)
       {
       if (queryString.equalsIgnoreCase("wsdl"))
         {
-        String serviceName=servletPath.substring(1);
+        String serviceName=pathInfo.substring(1);
         Hashtable param=getServiceDetail(serviceName,request,response);
         String provider=(String)param.get("provider");
         String handler=(String)param.get("handlerClass");
@@ -656,20 +650,20 @@ public class AdminService extends AxisServletBase
             (handler.equals("net.privotra.starws2.providers.corba.DynProvider")||
             handler.equals("net.privotra.starws2.providers.ccm.CCMProvider")))
           {
-          String buffer=this.corbaService.getServiceWSDL(serviceName);
-          if (buffer.startsWith("<?xml"))
+          String wsdl=this.corbaService.getServiceWSDL(serviceName);
+          if (wsdl.startsWith("<?xml"))
             {
             response.setContentType("text/xml");
             try
               {
-              response.getWriter().write(buffer.toString());
+              response.getWriter().write(wsdl);
               } catch (IOException e)
               {
               }
             } else
             try
               {
-              request.setAttribute("info",buffer);
+              request.setAttribute("info",wsdl);
               request.getRequestDispatcher(infoPage).forward(request,response);
               } catch (ServletException e1)
               {
@@ -681,7 +675,7 @@ public class AdminService extends AxisServletBase
         }
       try
         {
-        request.getRequestDispatcher("AxisServlet"+servletPath+"?"+request.getQueryString()).forward(
+        request.getRequestDispatcher("AxisServlet"+pathInfo+"?"+request.getQueryString()).forward(
             request,response);
         } catch (IOException e1)
         {
@@ -692,7 +686,7 @@ public class AdminService extends AxisServletBase
       {
       try
         {
-        request.getRequestDispatcher("AxisServlet"+servletPath).forward(request,response);
+        request.getRequestDispatcher("AxisServlet"+pathInfo).forward(request,response);
         } catch (IOException e1)
         {
         } catch (ServletException e2)

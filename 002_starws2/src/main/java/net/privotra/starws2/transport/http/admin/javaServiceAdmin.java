@@ -23,7 +23,7 @@ public class javaServiceAdmin {
 	 */
 	static void listServices(HttpServletRequest request,
 							   HttpServletResponse response,AdminService admin,String title,String[][] kinds){
-		NodeList nl = admin.getDeloymentInfo(request, response, "service");
+		NodeList nl = admin.getDeploymentInfo(request, response, "service");
 		if(nl == null)
 			return;
 		Hashtable services = new Hashtable();

@@ -51,7 +51,6 @@ public class transportAdmin {
 	public void addNewRequestHandler(HttpServletRequest request,
 							   HttpServletResponse response,AdminService admin) {
 		String info = null;
-		StringBuffer temp = new StringBuffer();
 		String transportName = request.getParameter("transportName");
 		try{			
 			String type = request.getParameter("type");
@@ -76,8 +75,8 @@ public class transportAdmin {
 						myWSDDHandler.setParameter(name,request.getParameter(name));							
 					}
 				}
-				WSDDTransport config = (WSDDTransport)((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));
-				WSDDRequestFlow flow = (WSDDRequestFlow)config.getRequestFlow();
+				WSDDTransport config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));
+				WSDDRequestFlow flow = config.getRequestFlow();
 				if(flow == null){
 					flow = new WSDDRequestFlow();
 					config.setRequestFlow(flow);
@@ -106,7 +105,6 @@ public class transportAdmin {
 	public void addNewResponseHandler(HttpServletRequest request,
 							   HttpServletResponse response,AdminService admin){
 		String info = null;
-		StringBuffer temp = new StringBuffer();
 		String transportName = request.getParameter("transportName");
 		try{			
 			String type = request.getParameter("type");
@@ -130,8 +128,7 @@ public class transportAdmin {
 						myWSDDHandler.setParameter(name,request.getParameter(name));							
 					}
 				}
-				WSDDTransport config = null;
-				config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));				WSDDResponseFlow flow = (WSDDResponseFlow)config.getResponseFlow();
+				WSDDTransport config = ((WSDDEngineConfiguration)admin.server.getConfig()).getDeployment().getWSDDTransport(new QName(transportName));				WSDDResponseFlow flow = config.getResponseFlow();
 				if(flow == null){
 					flow = new WSDDResponseFlow();
 					config.setResponseFlow(flow);
@@ -157,7 +154,7 @@ public class transportAdmin {
 		}
 		catch(IOException e1){}
 	}
-	public void delReqeustHandler(HttpServletRequest request,
+	public void delRequestHandler(HttpServletRequest request,
 							   HttpServletResponse response,AdminService admin){
 		String [] handlerNames = request.getParameterValues("delHandler");
 		String info = null;
@@ -244,33 +241,33 @@ public class transportAdmin {
 			
 			Hashtable requestHandler = new Hashtable();
 			Hashtable responseHandler = new Hashtable();
-			SimpleChain request1 = (SimpleChain)admin.server.getGlobalRequest();
-			SimpleChain response2 = (SimpleChain)admin.server.getGlobalResponse();
+			SimpleChain requestChain = (SimpleChain)admin.server.getGlobalRequest();
+			SimpleChain responseChain = (SimpleChain)admin.server.getGlobalResponse();
 			Handler[] handlers = null;
-			if(request1!=null){
-				handlers = request1.getHandlers();
+			if(requestChain!=null){
+				handlers = requestChain.getHandlers();
 				if(handlers!= null){
 					int length = Array.getLength(handlers);
 					for(int j=0;j<length;j++){
-						String temp = handlers[j].getName();
-						if(temp ==null)
-							temp ="";
-						requestHandler.put(temp,(handlers[j]).getClass().getName());
+						String handlerName = handlers[j].getName();
+						if(handlerName ==null)
+							handlerName ="";
+						requestHandler.put(handlerName,(handlers[j]).getClass().getName());
 					}
 					request.setAttribute("requestHandler",requestHandler);
 				}
 							
 			}
 
-			if(response2!=null){
-				handlers = response2.getHandlers();
+			if(responseChain!=null){
+				handlers = responseChain.getHandlers();
 				if(handlers!= null){
 					int length = Array.getLength(handlers);
 					for(int j=0;j<length;j++){
-						String temp = handlers[j].getName();
-						if(temp ==null)
-							temp ="";
-						responseHandler.put(temp,(handlers[j]).getClass().getName());
+						String handlerName = handlers[j].getName();
+						if(handlerName ==null)
+							handlerName ="";
+						responseHandler.put(handlerName,(handlers[j]).getClass().getName());
 					}
 					request.setAttribute("responseHandler",responseHandler);
 				}
@@ -285,7 +282,7 @@ public class transportAdmin {
 	}
 	void getTransport(HttpServletRequest request,
 							   HttpServletResponse response,AdminService admin){
-		NodeList nl = admin.getDeloymentInfo(request, response, "transport");
+		NodeList nl = admin.getDeploymentInfo(request, response, "transport");
 		if (nl != null) {
 			Vector nameV = new Vector();
 
@@ -347,9 +344,8 @@ public class transportAdmin {
 	public void process(HttpServletRequest request, 
 							   HttpServletResponse response,
 							   AdminService admin,String command){
-		String info = null;
 		if(command.equals("transportDelRequestHandler")){
-			delReqeustHandler(request, response, admin);
+			delRequestHandler(request, response, admin);
 		}
 		else if(command.equals("transportDelResponseHandler")){
 			delResponseHandler(request, response, admin);

@@ -404,8 +404,8 @@ public class AdminServiceTest {
         HttpServletRequest request = request("/servlet", "/AdminServlet", null, new HashMap(), null);
         // only AdminService has a namespace, only the http transport a request flow
         assertEquals("http://xml.apache.org/axis/wsdd/",
-                admin.getDeloymentInfo(request, response, "service/namespace").item(0).getNodeValue());
-        NodeList flow = admin.getDeloymentInfo(request, response, "transport/requestFlow");
+                admin.getDeploymentInfo(request, response, "service/namespace").item(0).getNodeValue());
+        NodeList flow = admin.getDeploymentInfo(request, response, "transport/requestFlow");
         assertTrue(XMLUtils.ElementToString((Element) flow.item(0).getParentNode()).indexOf("HTTPAuthHandler") > 0);
     }
 
@@ -453,7 +453,7 @@ public class AdminServiceTest {
         cmd("cmd", "ccmShowServiceModify", "name", "Shop");
         assertEquals("/admin/CCMService/modifyService.jsp", pages.get(0));
 
-        String[] modify = (String[]) CCM.clone();
+        String[] modify = CCM.clone();
         modify[1] = "ccmModifyServiceSuccess";
         modify[5] = "corbaloc::127.0.0.1:1/HomeFinder";
         cmd(modify);
