@@ -46,7 +46,7 @@ public class CorbaServers {
 
         Properties props = new Properties();
         props.put("com.sun.corba.ee.ORBServerHost", "127.0.0.1");
-        props.put("com.sun.corba.ee.ORBServerPort", "12050");
+        props.put("com.sun.corba.ee.ORBServerPort", String.valueOf(CcmServer.DEFAULT_PORT));
         orb = ORB.init(new String[0], props);
         MarketServer.serve(orb, CcmServer.start(orb));
         Thread server = new Thread() {

@@ -59,8 +59,8 @@ public class DynProviderTest {
         ComplexType note = (ComplexType) call.invoke("quote", new Object[] {price, new int[] {1, 2, 3}});
         assertEquals(new Integer(2), note.getChild().get(0));
         assertEquals("2 EUR 50", note.getChild().get(2));
-        ComplexType twice = (ComplexType) call.getOutputParams().get(new QName("", "t"));
-        assertEquals(new Integer(20), twice.getChild().get(2));
+        ComplexType t = (ComplexType) call.getOutputParams().get(new QName("", "t"));
+        assertEquals(new Integer(20), t.getChild().get(2));
     }
 
     /** The value that des reads from the SOAP body element given. */
@@ -69,7 +69,7 @@ public class DynProviderTest {
                 + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
                 + "<s:Body>" + body + "</s:Body></s:Envelope>");
         msg.setMessageContext(new MessageContext(server));
-        MessageElement element = (MessageElement) msg.getSOAPEnvelope().getFirstBody();
+        MessageElement element = msg.getSOAPEnvelope().getFirstBody();
         DeserializationContext context = element.getDeserializationContext();
         context.pushElementHandler(new EnvelopeHandler(des));
         element.publishToHandler(context);

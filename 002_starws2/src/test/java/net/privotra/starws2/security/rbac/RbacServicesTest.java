@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The RBAC jobs through the gateway's engine and server-config.wsdd: the password and access
+ * Role-based access control through the gateway's engine and server-config.wsdd: the password and access
  * control chain in front of the quote service, and the role and permission services the sample
  * clients call.
  */

@@ -131,7 +131,7 @@ public class XmlSecurityTest {
 
     @Test
     public void certificateNotSignedByTheCARefused() throws Exception {
-        String wsdd = TextOf(home + "/conf/security/client-config.wsdd")
+        String wsdd = textOf(home + "/conf/security/client-config.wsdd")
                 .replaceAll("client\\.p12", "other.p12").replaceAll("\"client\"", "\"other\"");
         File f = new File(home, "other-client-config.wsdd");
         FileOutputStream out = new FileOutputStream(f);
@@ -172,10 +172,10 @@ public class XmlSecurityTest {
             assertFalse(fds[i].getCanonicalPath().endsWith("session.p12"));
 
         // EncryptedData written with a namespace prefix
-        String template = TextOf(home + "/conf/security/encryption-template.xml");
+        String template = textOf(home + "/conf/security/encryption-template.xml");
         write("conf/security/prefixed-template.xml", template.replaceAll("<(/?)(EncryptedData|EncryptionMethod|CipherData|CipherValue)", "<$1xenc:$2")
                 .replaceFirst("xmlns=", "xmlns:xenc="));
-        File wsdd = write("prefixed-client-config.wsdd", TextOf(home + "/conf/security/client-config.wsdd")
+        File wsdd = write("prefixed-client-config.wsdd", textOf(home + "/conf/security/client-config.wsdd")
                 .replaceAll("encryption-template", "prefixed-template"));
         call = client(wsdd.getPath(), "encrypted", "EncryptedEcho");
         assertEquals("hello", call.invoke(new Object[] { "hello" }));
@@ -189,9 +189,9 @@ public class XmlSecurityTest {
 
     @Test
     public void keyNotFoundIsAFault() throws Exception {
-        String template = TextOf(home + "/conf/security/encryption-template.xml").replaceAll("sessionkey", "nokey");
+        String template = textOf(home + "/conf/security/encryption-template.xml").replaceAll("sessionkey", "nokey");
         write("conf/security/nokey-template.xml", template);
-        File wsdd = write("nokey-client-config.wsdd", TextOf(home + "/conf/security/client-config.wsdd")
+        File wsdd = write("nokey-client-config.wsdd", textOf(home + "/conf/security/client-config.wsdd")
                 .replaceAll("encryption-template", "nokey-template"));
         // the client's element is not sent in the clear
         refused(client(wsdd.getPath(), "encrypted", "EncryptedEcho"), new Object[] { "hello" }, "no key for nokey");
@@ -231,7 +231,7 @@ public class XmlSecurityTest {
         return f;
     }
 
-    static String TextOf(String file) throws Exception {
+    static String textOf(String file) throws Exception {
         InputStream in = new FileInputStream(file);
         byte[] b = new byte[(int) new File(file).length()];
         for (int n = 0; n < b.length;)

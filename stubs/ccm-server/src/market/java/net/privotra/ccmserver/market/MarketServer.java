@@ -28,7 +28,7 @@ public class MarketServer {
         System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
         Properties props = new Properties();
         props.setProperty("com.sun.corba.ee.ORBServerHost", "127.0.0.1");
-        props.setProperty("com.sun.corba.ee.ORBServerPort", args.length > 0 ? args[0] : "12050");
+        props.setProperty("com.sun.corba.ee.ORBServerPort", args.length > 0 ? args[0] : String.valueOf(CcmServer.DEFAULT_PORT));
         ORB orb = ORB.init(new String[0], props);
         serve(orb, CcmServer.start(orb));
         System.out.println("HomeFinder and Counter ready on port " + props.getProperty("com.sun.corba.ee.ORBServerPort"));

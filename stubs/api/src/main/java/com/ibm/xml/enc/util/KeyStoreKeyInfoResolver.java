@@ -62,7 +62,7 @@ public class KeyStoreKeyInfoResolver implements KeyInfoResolver
             throw new KeyInfoResolvingException("no KeyName in KeyInfo");
         }
         String alias = DOMUtil.getStringValue(names.item(0)).trim();
-        Key key = null;
+        Key key;
         try
         {
             key = store.getKey(alias, (char[])alias2Password.get(alias));
