@@ -1,6 +1,6 @@
 #!/bin/sh
 # Makes the keys and certificates of the XML signature and encryption handlers in
-# $STARWS_HOME/conf/security/keys (STARWS_HOME defaults to the 002_starws2 folder):
+# $STARWS_HOME/conf/security/keys (STARWS_HOME defaults to the starws2 folder):
 #   ca.p12         root CA key (DSA 1024, as SignCert signs with SHA1withDSA); root.cer its certificate
 #   client.p12     client key "client" with the chain client <- root (SignatureHandler signs with it)
 #   client.cer     the client's first, self-signed certificate
